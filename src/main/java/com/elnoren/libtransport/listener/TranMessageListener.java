@@ -1,0 +1,12 @@
+package com.elnoren.libtransport.listener;
+
+import java.util.Collection;
+
+import org.java_websocket.WebSocket;
+
+public interface TranMessageListener {
+    void onServerMessage(String message, Collection<WebSocket> connections);
+    void onClientMessage(String message);
+    void onSocketClosed(WebSocket conn);
+    void onConnectSuccess(WebSocket conn);
+}
