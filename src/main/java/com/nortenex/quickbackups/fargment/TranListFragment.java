@@ -74,7 +74,7 @@ public class TranListFragment extends Fragment implements AdapterView.OnItemClic
      * and state are passed along with its file.
      */
     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-        MediaFileUtil.openFlie(getActivity(),
+        MediaFileUtil.openFile(getActivity(),
             new File(transportListBeans.get(i).getPath()),
                 transportListBeans.get(i).getType(),
                     transportListBeans.get(i).getState());

@@ -1,8 +1,8 @@
-package com.elnoren.libtransport.message;
+package com.nortenex.quickbackups.message;
 
 import android.util.Log;
 
-import com.elnoren.libtransport.listener.TranMessageListener;
+import com.nortenex.quickbackups.listener.MessageEventListener;
 
 import java.net.InetSocketAddress;
 import java.util.Collections;
@@ -14,15 +14,15 @@ import org.java_websocket.server.WebSocketServer;
 /**
  * 作为服务端
  */
-public class MessageServer extends WebSocketServer {
+public class MessageMaster extends WebSocketServer {
 
-    TranMessageListener callback;
+    MessageEventListener callback;
 
-    public void setCallback(TranMessageListener callback) {
+    public void setCallback(MessageEventListener callback) {
         this.callback = callback;
     }
 
-    public MessageServer(InetSocketAddress address) {
+    public MessageMaster(InetSocketAddress address) {
         super(address);
     }
 

@@ -1,4 +1,4 @@
-package com.elnoren.libtransport.utils;
+package com.nortenex.quickbackups.utils;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
@@ -8,8 +8,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elnoren.libtransport.bean.DeviceInfoBean;
-import com.elnoren.libtransport.listener.DeviceInfoListener;
+import com.nortenex.quickbackups.bean.DeviceInfoBean;
+import com.nortenex.quickbackups.listener.DeviceInfoListener;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Finds peers on the local network. One side multicasts its type, IP and name every two seconds.
  * The other side joins the same group and port and collects each sender once.
  */
-public class DeviceInfoUtil {
+public class DeviceSearchUtil {
 
     DeviceInfoListener callback;
 
@@ -84,7 +84,8 @@ public class DeviceInfoUtil {
 
     boolean isSend;
 
-    String multicastHost = "224.0.0.1";
+    // The discovery group; the setting discovery.host points it elsewhere (loopback in tests).
+    String multicastHost = System.getProperty("discovery.host", "224.0.0.1");
 
     /**
      * Starts a thread that repeats one packet until closeUDPSend clears isSend. Each call opens a
@@ -244,7 +245,7 @@ public class DeviceInfoUtil {
     /**
      * 判断字符串是否为IPV4地址
      */
-    public static boolean isIPAddress(String data) {
+    public static boolean isValidUrl(String data) {
         //IPV4正则表达式
         String regex = "([1-9]?\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.([1-9]?\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}(:[0-9]{1,5})?(\\/.*)?$";
         Pattern pattern = Pattern.compile(regex);

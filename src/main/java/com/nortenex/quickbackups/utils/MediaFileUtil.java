@@ -1,4 +1,4 @@
-package com.elnoren.libtransport.utils;
+package com.nortenex.quickbackups.utils;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,8 +16,8 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
-import com.elnoren.libtransport.TransportApp;
-import com.elnoren.libtransport.bean.FileInfoBean;
+import com.nortenex.quickbackups.MainApp;
+import com.nortenex.quickbackups.bean.SendFileInfoBean;
 import com.zhy.base.fileprovider.FileProvider7;
 
 import java.io.File;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists local media and apps as FileInfoBean entries, and opens, installs or shares files. Type
+ * Lists local media and apps as SendFileInfoBean entries, and opens, installs or shares files. Type
  * codes are shared across methods: 0 audio, 1 image, 2 video, 3 app.
  */
 public class MediaFileUtil {
@@ -37,8 +37,8 @@ public class MediaFileUtil {
      * Reads every external audio row. The query gives no sort order, so the result is the
      * provider's default order reversed.
      */
-    public static ArrayList<FileInfoBean> getAllMusicInfo(Context context) {
-        ArrayList<FileInfoBean> musicInfoBeans = new ArrayList<>();
+    public static ArrayList<SendFileInfoBean> getAllMusicInfo(Context context) {
+        ArrayList<SendFileInfoBean> musicInfoBeans = new ArrayList<>();
 
         ContentResolver contentResolver = context.getContentResolver();
 
@@ -55,7 +55,7 @@ public class MediaFileUtil {
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
 
-            musicInfoBeans.add(new FileInfoBean(0, new File(filePath)));
+            musicInfoBeans.add(new SendFileInfoBean(0, new File(filePath)));
         }
         cursor.close();
 
@@ -68,8 +68,8 @@ public class MediaFileUtil {
     /**
      * Same as getAllMusicInfo, but for images, with type 1.
      */
-    public static ArrayList<FileInfoBean> getAllImageInfo(Context context) {
-        ArrayList<FileInfoBean> musicInfoBeans = new ArrayList<>();
+    public static ArrayList<SendFileInfoBean> getAllImageInfo(Context context) {
+        ArrayList<SendFileInfoBean> musicInfoBeans = new ArrayList<>();
 
         ContentResolver contentResolver = context.getContentResolver();
 
@@ -85,7 +85,7 @@ public class MediaFileUtil {
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
 
-            musicInfoBeans.add(new FileInfoBean(1, new File(filePath)));
+            musicInfoBeans.add(new SendFileInfoBean(1, new File(filePath)));
         }
         cursor.close();
 
@@ -97,8 +97,8 @@ public class MediaFileUtil {
     /**
      * Same as getAllMusicInfo, but for videos, with type 2.
      */
-    public static ArrayList<FileInfoBean> getAllVideoInfo(Context context) {
-        ArrayList<FileInfoBean> musicInfoBeans = new ArrayList<>();
+    public static ArrayList<SendFileInfoBean> getAllVideoInfo(Context context) {
+        ArrayList<SendFileInfoBean> musicInfoBeans = new ArrayList<>();
 
         ContentResolver contentResolver = context.getContentResolver();
 
@@ -114,7 +114,7 @@ public class MediaFileUtil {
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 
-            musicInfoBeans.add(new FileInfoBean(2, new File(filePath)));
+            musicInfoBeans.add(new SendFileInfoBean(2, new File(filePath)));
         }
         cursor.close();
 
@@ -127,8 +127,8 @@ public class MediaFileUtil {
      * Returns only non-system packages, each as type 3 with its APK path, label, package name and
      * icon. Unlike the media lists, this one is not reversed.
      */
-    public static ArrayList<FileInfoBean> getAllAppInfo(Context context) {
-        ArrayList<FileInfoBean> musicInfoBeans = new ArrayList<>();
+    public static ArrayList<SendFileInfoBean> getAllAppInfo(Context context) {
+        ArrayList<SendFileInfoBean> musicInfoBeans = new ArrayList<>();
 
         PackageManager packageManager = context.getPackageManager();
 
@@ -139,7 +139,7 @@ public class MediaFileUtil {
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 // The File is the installed APK at sourceDir.
                 musicInfoBeans.add(
-                        new FileInfoBean(
+                        new SendFileInfoBean(
                                 3,
                                 new File(packageInfo.applicationInfo.sourceDir),
                                 packageManager.getApplicationLabel(packageInfo.applicationInfo).toString(),
@@ -231,28 +231,28 @@ public class MediaFileUtil {
 
     public static void createDirectory() {
 
-        File file0 = new File(TransportApp.root_path);
+        File file0 = new File(MainApp.save_root_path);
         if (!file0.exists()) {
             // mkdirs also creates any missing parent folders.
             file0.mkdirs();
         }
 
-        File file1 = new File(TransportApp.music_path);
+        File file1 = new File(MainApp.save_music_path);
         if (!file1.exists()) {
             file1.mkdirs();
         }
 
-        File file2 = new File(TransportApp.photo_path);
+        File file2 = new File(MainApp.save_photo_path);
         if (!file2.exists()) {
             file2.mkdirs();
         }
 
-        File file3 = new File(TransportApp.video_path);
+        File file3 = new File(MainApp.save_video_path);
         if (!file3.exists()) {
             file3.mkdirs();
         }
 
-        File file4 = new File(TransportApp.apk_path);
+        File file4 = new File(MainApp.save_apk_path);
         if (!file4.exists()) {
             file4.mkdirs();
         }

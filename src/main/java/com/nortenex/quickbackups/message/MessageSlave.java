@@ -1,6 +1,6 @@
-package com.elnoren.libtransport.message;
+package com.nortenex.quickbackups.message;
 
-import com.elnoren.libtransport.listener.TranMessageListener;
+import com.nortenex.quickbackups.listener.MessageEventListener;
 
 import java.net.URI;
 
@@ -10,15 +10,15 @@ import org.java_websocket.handshake.ServerHandshake;
 /**
  * 作为Client
  */
-public class MessageClient extends WebSocketClient {
+public class MessageSlave extends WebSocketClient {
 
-    TranMessageListener callback;
+    MessageEventListener callback;
 
-    public void setCallback(TranMessageListener callback) {
+    public void setCallback(MessageEventListener callback) {
         this.callback = callback;
     }
 
-    public MessageClient(URI serverUri) {
+    public MessageSlave(URI serverUri) {
         super(serverUri);
     }
 

@@ -1,6 +1,6 @@
-package com.elnoren.libtransport.listener;
+package com.nortenex.quickbackups.listener;
 
-import com.elnoren.libtransport.bean.DeviceInfoBean;
+import com.nortenex.quickbackups.bean.DeviceInfoBean;
 
 import java.util.ArrayList;
 
