@@ -1,0 +1,47 @@
+package com.nortenex.stub.billing;
+
+/**
+ * Stand-in for the billing service, which is not rebuilt. It takes no payment: every purchase
+ * and every order check answers unpaid. Only test code may switch it to paid, through
+ * {@link #setPaidForTests(boolean)}.
+ */
+public final class BillingService {
+
+    public static final String PAID = "paid";
+    public static final String UNPAID = "unpaid";
+
+    /** What a purchase or an order check answers. */
+    public static final class Result {
+        public final String status;
+        public final String message;
+
+        Result(String status, String message) {
+            this.status = status;
+            this.message = message;
+        }
+
+        public boolean isPaid() {
+            return PAID.equals(status);
+        }
+    }
+
+    private static volatile boolean paid;
+
+    private BillingService() {
+    }
+
+    /** Tests only: makes purchases and order checks answer paid. Nothing in the program calls it. */
+    public static void setPaidForTests(boolean paid) {
+        BillingService.paid = paid;
+    }
+
+    /** Buys the product for the account openid. */
+    public static Result purchase(String openid, String product) {
+        return paid ? new Result(PAID, "支付成功") : new Result(UNPAID, "支付未完成");
+    }
+
+    /** Looks for a paid order of the account openid. */
+    public static Result queryOrder(String openid) {
+        return paid ? new Result(PAID, "已支付") : new Result(UNPAID, "未找到已支付的订单");
+    }
+}
