@@ -8,6 +8,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 target=$base/target
 aardir=$target/aar
 gen=$target/generated-sources/r
+genlib=$target/generated-sources/r-lib
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$aardir" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 
@@ -39,6 +40,14 @@ aapt package -f -m --auto-add-overlay \
   -I "$framework" \
   --extra-packages "$extra" \
   -J "$gen" -F "$target/resources.ap_"
+
+# The libraries' R classes go to r-lib, compiled on their own (see pom.xml): the out-of-build
+# src/main/java/androidx/cardview/R.java is excluded by its path, which cardview's R shares.
+rm -rf "$genlib"
+for r in $(cd "$gen" && find . -name R.java ! -path ./com/nortenex/quickbackups/R.java); do
+  mkdir -p "$genlib/$(dirname "$r")"
+  mv "$gen/$r" "$genlib/$r"
+done
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
