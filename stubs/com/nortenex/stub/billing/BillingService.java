@@ -3,7 +3,8 @@ package com.nortenex.stub.billing;
 /**
  * Stand-in for the billing service, which is not rebuilt. It takes no payment: every purchase
  * and every order check answers unpaid. Only test code may switch it to paid, through
- * {@link #setPaidForTests(boolean)}.
+ * {@link #setPaidForTests(boolean)}. An order belongs to an account: with no account (an empty
+ * openid) nothing is paid.
  */
 public final class BillingService {
 
@@ -37,11 +38,15 @@ public final class BillingService {
 
     /** Buys the product for the account openid. */
     public static Result purchase(String openid, String product) {
-        return paid ? new Result(PAID, "支付成功") : new Result(UNPAID, "支付未完成");
+        return paid && hasAccount(openid) ? new Result(PAID, "支付成功") : new Result(UNPAID, "支付未完成");
     }
 
     /** Looks for a paid order of the account openid. */
     public static Result queryOrder(String openid) {
-        return paid ? new Result(PAID, "已支付") : new Result(UNPAID, "未找到已支付的订单");
+        return paid && hasAccount(openid) ? new Result(PAID, "已支付") : new Result(UNPAID, "未找到已支付的订单");
+    }
+
+    private static boolean hasAccount(String openid) {
+        return openid != null && !openid.isEmpty();
     }
 }
