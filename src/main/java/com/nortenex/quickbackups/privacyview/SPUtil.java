@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Values kept in SharedPreferences. The default's type picks the value's type.
+ * Values kept in SharedPreferences, booleans or strings. The default's type picks the value's type.
  */
 public class SPUtil {
     private static final String FILE_NAME = "share_data";
@@ -13,12 +13,6 @@ public class SPUtil {
         SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
         if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         } else {
             editor.putString(key, String.valueOf(object));
         }
@@ -29,12 +23,6 @@ public class SPUtil {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
         }
         return sp.getString(key, (String) defaultObject);
     }
