@@ -110,9 +110,10 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
     }
 
     /**
-     * The index here is a checkedId slot: 0 app, 1 music, 2 photo, 3 video, 4 contact. This order
-     * differs from the select-type mapping above. "selected" wins over "unselected". If both are
-     * false, nothing changes.
+     * The index here is a checkedId slot: 0 music, 1 photo, 2 video, 3 app, 4 contact, and case k
+     * fills slot k from that slot's list (SelectFragment turns its tab index into the slot with
+     * typeConvert). This order differs from the select-type mapping above. "selected" wins over
+     * "unselected". If both are false, nothing changes.
      */
     @Override
     public void onAllSelected(int index,boolean selected,boolean unselected) {
@@ -122,7 +123,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
                     // Cleared first so a repeated select-all adds no duplicates. For example, 3
                     // items give [0, 1, 2].
                     MainApp.checkedId.get(0).clear();
-                    for(int i=0;i<MainApp.appSendBean.size();i++){
+                    for(int i=0;i<MainApp.musicSendBean.size();i++){
                         MainApp.checkedId.get(0).add(i);
                     }
                 }else if(unselected){
@@ -132,7 +133,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
             case 1:
                 if(selected){
                     MainApp.checkedId.get(1).clear();
-                    for(int i=0;i<MainApp.musicSendBean.size();i++){
+                    for(int i=0;i<MainApp.photoSendBean.size();i++){
                         MainApp.checkedId.get(1).add(i);
                     }
                 }else if(unselected){
@@ -142,7 +143,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
             case 2:
                 if(selected){
                     MainApp.checkedId.get(2).clear();
-                    for(int i=0;i<MainApp.photoSendBean.size();i++){
+                    for(int i=0;i<MainApp.videoSendBean.size();i++){
                         MainApp.checkedId.get(2).add(i);
                     }
                 }else if(unselected){
@@ -152,7 +153,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
             case 3:
                 if(selected){
                     MainApp.checkedId.get(3).clear();
-                    for(int i=0;i<MainApp.videoSendBean.size();i++){
+                    for(int i=0;i<MainApp.appSendBean.size();i++){
                         MainApp.checkedId.get(3).add(i);
                     }
                 }else if(unselected){

@@ -355,16 +355,16 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
                                 fragments.get(selectType).setListAllSelected();
                                 // callback is used without a null check here, so setCallback must
                                 // have been called first.
-                                callback.onAllSelected(selectType, true, true);
+                                callback.onAllSelected(typeConvert(selectType), true, true);
                                 break;
                             case 2:
                             case 3:
                                 fragments.get(selectType).setGridAllSelected();
-                                callback.onAllSelected(selectType, true, true);
+                                callback.onAllSelected(typeConvert(selectType), true, true);
                                 break;
                             case 4:
                                 fragments.get(selectType).setListAllSelected();
-                                callback.onAllSelected(selectType, true, true);
+                                callback.onAllSelected(typeConvert(selectType), true, true);
                                 break;
                         }
                         allCheckedTag[selectType] = true;
@@ -376,16 +376,16 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
                             case 0:
                             case 1:
                                 fragments.get(selectType).setListUndoSelected();
-                                callback.onAllSelected(selectType, false, true);
+                                callback.onAllSelected(typeConvert(selectType), false, true);
                                 break;
                             case 2:
                             case 3:
                                 fragments.get(selectType).setGridUndoSelected();
-                                callback.onAllSelected(selectType, false, true);
+                                callback.onAllSelected(typeConvert(selectType), false, true);
                                 break;
                             case 4:
                                 fragments.get(selectType).setListUndoSelected();
-                                callback.onAllSelected(selectType, false, true);
+                                callback.onAllSelected(typeConvert(selectType), false, true);
                                 break;
                         }
                         allCheckedTag[selectType] = false;
