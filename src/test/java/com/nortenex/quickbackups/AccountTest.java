@@ -1,5 +1,8 @@
 package com.nortenex.quickbackups;
 
+import static com.nortenex.quickbackups.Screen.idle;
+import static com.nortenex.quickbackups.Screen.tapTab;
+import static com.nortenex.quickbackups.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -273,26 +275,9 @@ public class AccountTest {
         return controller.get();
     }
 
-    private static void tapTab(MainActivity main, String label) {
-        for (TextView view : views(main.findViewById(R.id.ama_nav_view), TextView.class, new ArrayList<>())) {
-            if (label.contentEquals(view.getText())) {
-                ((View) view.getParent()).performClick();
-            }
-        }
-        idle();
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String dialogText() {
@@ -362,9 +347,5 @@ public class AccountTest {
             }
         }
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

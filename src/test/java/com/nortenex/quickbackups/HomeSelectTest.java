@@ -2,6 +2,8 @@ package com.nortenex.quickbackups;
 
 import static android.Manifest.permission.READ_CONTACTS;
 import static android.Manifest.permission.WRITE_CONTACTS;
+import static com.nortenex.quickbackups.Screen.findText;
+import static com.nortenex.quickbackups.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -349,10 +351,6 @@ public class HomeSelectTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static List<String> labels(AbsListView list, int id) {
         idle();
         List<String> out = new ArrayList<>();
@@ -374,17 +372,6 @@ public class HomeSelectTest {
     private static void click(Dialog dialog, String label) {
         findText(dialog.getWindow().getDecorView(), label).performClick();
         idle();
-    }
-
-    private static View findText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     // ---- the phone's data ----

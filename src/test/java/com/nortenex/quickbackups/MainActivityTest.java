@@ -1,5 +1,7 @@
 package com.nortenex.quickbackups;
 
+import static com.nortenex.quickbackups.Screen.startMain;
+import static com.nortenex.quickbackups.Screen.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,10 +21,8 @@ import com.nortenex.quickbackups.database.DatabaseOperate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,9 +35,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         MainApp.ISLOGIN = false;
-        ShadowEnvironment.addExternalDir("/sdcard");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = startMain();
     }
 
     @Test
@@ -49,7 +46,7 @@ public class MainActivityTest {
 
         String[] tabs = {"首页", "传输", "投屏", "我的"};
         for (int i = 0; i < tabs.length; i++) {
-            tap(tabs[i]);
+            tapTab(activity, tabs[i]);
             for (int j = 0; j < fragments.size(); j++) {
                 assertEquals(tabs[i] + " shows fragment " + i, i == j, fragments.get(j).isVisible());
             }
@@ -59,7 +56,7 @@ public class MainActivityTest {
         DatabaseOperate.insertMediaInfo(MainApp.sqLiteDatabase, "music", "a.mp3", "/sdcard/a.mp3", 0, 1);
         TextView audio = activity.findViewById(R.id.ftr_txt_audio);
         assertEquals("没有音频传输记录", audio.getText().toString());
-        tap("传输");
+        tapTab(activity, "传输");
         assertEquals("共1条音频传输记录", audio.getText().toString());
     }
 
@@ -84,24 +81,5 @@ public class MainActivityTest {
         dialog.findViewById(R.id.btn_exit).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
-    }
-
-    private void tap(String label) {
-        // The bottom bar is the navigation view's second child, below the fragments.
-        ViewGroup navigation = activity.findViewById(R.id.ama_nav_view);
-        View tab = find(navigation.getChildAt(1), label);
-        ((View) tab.getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

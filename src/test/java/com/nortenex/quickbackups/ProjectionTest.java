@@ -1,5 +1,8 @@
 package com.nortenex.quickbackups;
 
+import static com.nortenex.quickbackups.Screen.idle;
+import static com.nortenex.quickbackups.Screen.startMain;
+import static com.nortenex.quickbackups.Screen.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,11 +24,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -121,7 +121,6 @@ public class ProjectionTest {
         MainApp.ISLOGOUT = false;
         MainApp.ISVIP = false;
         HelpUtils.INSTANCE.setChooseFacility(null);
-        ShadowEnvironment.addExternalDir("/sdcard");
         network(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
@@ -312,11 +311,8 @@ public class ProjectionTest {
     // --- the screens ---
 
     private void openProjectionTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        View label = find(main.getWindow().getDecorView(), "投屏");
-        ((View) label.getParent()).performClick();
-        idle();
+        main = startMain();
+        tapTab(main, "投屏");
     }
 
     private String status() {
@@ -396,23 +392,7 @@ public class ProjectionTest {
         return root;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,9 @@
 package com.nortenex.quickbackups;
 
+import static com.nortenex.quickbackups.Screen.findText;
+import static com.nortenex.quickbackups.Screen.idle;
+import static com.nortenex.quickbackups.Screen.tapTab;
+import static com.nortenex.quickbackups.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -47,7 +47,6 @@ public class RecordsTest {
         MainApp.ISVIP = false;
         MainApp.ISLOGIN = false;
         MainApp.ISLOGOUT = false;
-        ShadowEnvironment.addExternalDir("/sdcard");
         forgetFileProviderRoots();
     }
 
@@ -64,14 +63,13 @@ public class RecordsTest {
 
     @Test
     public void transportTabListsAndOpensReceivedPicture() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        main = Screen.startMain();
         // Records arrive after the app started: one picture received, one sent.
         String received = MainApp.save_photo_path + "/a.jpg";
         DatabaseOperate.insertMediaInfo(MainApp.sqLiteDatabase, "photo", "a.jpg", received, 1, 1);
         DatabaseOperate.insertMediaInfo(MainApp.sqLiteDatabase, "photo", "b.jpg", "/sdcard/DCIM/b.jpg", 1, 0);
-        tapTab();
-        assertEquals("共2条图片传输记录", text(R.id.ftr_txt_image));
+        tapTab(main, "传输");
+        assertEquals("共2条图片传输记录", text(main, R.id.ftr_txt_image));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ftr_image_clear).getVisibility());
 
         main.findViewById(R.id.ftr_btn_image).performClick();
@@ -82,12 +80,11 @@ public class RecordsTest {
 
         LocalActivity local = Robolectric.buildActivity(LocalActivity.class, open).setup().get();
         idle();
-        assertEquals("共2条传输记录", ((TextView) local.findViewById(R.id.flt_txt_count)).getText().toString());
+        assertEquals("共2条传输记录", text(local, R.id.flt_txt_count));
         ListView list = local.findViewById(R.id.flt_data_list);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("a.jpg", ((TextView) row.findViewById(R.id.tli_txt_label)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tli_txt_date)).getText().toString()
-                .matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        assertEquals("a.jpg", text(row, R.id.tli_txt_label));
+        assertTrue(text(row, R.id.tli_txt_date).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals(R.drawable.ic_item_image, resId(row, R.id.tli_img_icon));
         assertEquals(R.drawable.ic_item_download, resId(row, R.id.tli_img_type));
         View sentRow = list.getAdapter().getView(1, null, list);
@@ -107,8 +104,8 @@ public class RecordsTest {
     public void emptyCategoryHasNoClearButtonAndToasts() {
         DatabaseOperate.insertContactInfo(MainApp.sqLiteDatabase, "contact", "Ann", "123", 4, 1);
         startMain();
-        assertEquals("共1条联系人传输记录", text(R.id.ftr_txt_contact));
-        assertEquals("没有音频传输记录", text(R.id.ftr_txt_audio));
+        assertEquals("共1条联系人传输记录", text(main, R.id.ftr_txt_contact));
+        assertEquals("没有音频传输记录", text(main, R.id.ftr_txt_audio));
         assertEquals(View.GONE, main.findViewById(R.id.ftr_audio_clear).getVisibility());
 
         main.findViewById(R.id.ftr_btn_audio).performClick();
@@ -123,7 +120,7 @@ public class RecordsTest {
         main.findViewById(R.id.ftr_video_clear).performClick();
         tapDialogButton("确定");
         assertEquals(0, DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, "video").size());
-        assertEquals("没有视频传输记录", text(R.id.ftr_txt_video));
+        assertEquals("没有视频传输记录", text(main, R.id.ftr_txt_video));
         assertEquals(View.GONE, main.findViewById(R.id.ftr_video_clear).getVisibility());
     }
 
@@ -134,7 +131,7 @@ public class RecordsTest {
         main.findViewById(R.id.ftr_audio_clear).performClick();
         tapDialogButton("取消");
         assertEquals(1, DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, "music").size());
-        assertEquals("共1条音频传输记录", text(R.id.ftr_txt_audio));
+        assertEquals("共1条音频传输记录", text(main, R.id.ftr_txt_audio));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ftr_audio_clear).getVisibility());
     }
 
@@ -169,9 +166,8 @@ public class RecordsTest {
     }
 
     private void startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        tapTab();
+        main = Screen.startMain();
+        tapTab(main, "传输");
     }
 
     private static void tapDialogButton(String label) {
@@ -181,32 +177,7 @@ public class RecordsTest {
         idle();
     }
 
-    private void tapTab() {
-        View tab = findText(main.findViewById(R.id.ama_nav_view), "传输");
-        ((View) tab.getParent()).performClick();
-        idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static int resId(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

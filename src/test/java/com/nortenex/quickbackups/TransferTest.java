@@ -1,5 +1,8 @@
 package com.nortenex.quickbackups;
 
+import static com.nortenex.quickbackups.Screen.findText;
+import static com.nortenex.quickbackups.Screen.findTextContaining;
+import static com.nortenex.quickbackups.Screen.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +32,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -182,7 +184,7 @@ public class TransferTest {
         ListView list = sender.findViewById(R.id.fse_device_list);
         waitFor(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Sender phone", ((TextView) row.findViewById(R.id.hli_txt_label)).getText().toString());
+        assertEquals("Sender phone", text(row, R.id.hli_txt_label));
 
         list.performItemClick(row, 0, 0);
         waitFor(() -> dialogButton("拒绝") != null);
@@ -289,10 +291,6 @@ public class TransferTest {
         fail("condition not reached in 20 s");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A text view in a showing dialog whose text contains the given text. */
     private static TextView dialogText(String text) {
         return dialogText(text, false);
@@ -306,21 +304,8 @@ public class TransferTest {
     private static TextView dialogText(String text, boolean exact) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                TextView found = findText(dialog.getWindow().getDecorView(), text, exact);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View view, String text, boolean exact) {
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text, exact);
+                View root = dialog.getWindow().getDecorView();
+                TextView found = exact ? findText(root, text) : findTextContaining(root, text);
                 if (found != null) return found;
             }
         }

@@ -1,0 +1,73 @@
+package com.nortenex.quickbackups;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nortenex.quickbackups.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.function.Predicate;
+
+/** What the tests do on screen alike: start MainActivity, tap its tabs, find and read text views. */
+final class Screen {
+    private Screen() {
+    }
+
+    /** Gives the phone a storage volume, starts MainActivity and runs what it posted. */
+    static MainActivity startMain() {
+        ShadowEnvironment.addExternalDir("/sdcard");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /**
+     * Taps a tab of the bottom bar. Only the bar is searched, the navigation view's second child
+     * below the fragments, as a fragment can show the same word.
+     */
+    static void tapTab(MainActivity main, String label) {
+        ViewGroup navigation = main.findViewById(R.id.ama_nav_view);
+        ((View) findText(navigation.getChildAt(1), label).getParent()).performClick();
+        idle();
+    }
+
+    /** The first text view under root whose text is exactly this, or null. */
+    static TextView findText(View root, String text) {
+        return find(root, text::equals);
+    }
+
+    /** The first text view under root whose text contains this, or null. */
+    static TextView findTextContaining(View root, String text) {
+        return find(root, shown -> shown.contains(text));
+    }
+
+    private static TextView find(View view, Predicate<String> match) {
+        if (view instanceof TextView && match.test(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
