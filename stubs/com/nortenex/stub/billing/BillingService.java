@@ -2,8 +2,8 @@ package com.nortenex.stub.billing;
 
 /**
  * Stand-in for the billing service, which is not rebuilt. It takes no payment: every purchase
- * and every order check answers unpaid. Only test code may switch it to paid, through
- * {@link #setPaidForTests(boolean)}. An order belongs to an account: with no account (an empty
+ * and every order check answers unpaid. Nothing here switches it to paid: only test code sets
+ * the field paid, from the tests. An order belongs to an account: with no account (an empty
  * openid) nothing is paid.
  */
 public final class BillingService {
@@ -26,14 +26,10 @@ public final class BillingService {
         }
     }
 
+    /** False for the program; only tests set it. */
     private static volatile boolean paid;
 
     private BillingService() {
-    }
-
-    /** Tests only: makes purchases and order checks answer paid. Nothing in the program calls it. */
-    public static void setPaidForTests(boolean paid) {
-        BillingService.paid = paid;
     }
 
     /** Buys the product for the account openid. */

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -73,8 +74,8 @@ public class AccountTest {
     }
 
     @After
-    public void tearDown() {
-        BillingService.setPaidForTests(false);
+    public void tearDown() throws ReflectiveOperationException {
+        setBillingPaid(false);
         EventBus.getDefault().unregister(this);
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop().destroy();
@@ -187,7 +188,7 @@ public class AccountTest {
         login(main);
         click(main, R.id.ll_vip);
         ShoppingActivity shop = next(main, ShoppingActivity.class);
-        BillingService.setPaidForTests(true);
+        setBillingPaid(true);
         click(shop, R.id.ash_btn_submit);
 
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -215,7 +216,7 @@ public class AccountTest {
     @Test
     public void loggedInStartChecksTokenAndOrder() throws Exception {
         login(startMain());
-        BillingService.setPaidForTests(true);
+        setBillingPaid(true);
         events.clear();
         MainActivity main = startMain();
         waitUntil(() -> events.contains("isvip"));
@@ -232,7 +233,7 @@ public class AccountTest {
         MainActivity first = startMain();
         login(first);
         SignInService.signIn(first); // signed in elsewhere: this device's token no longer holds
-        BillingService.setPaidForTests(true);
+        setBillingPaid(true);
         events.clear();
         MainActivity main = startMain();
         waitUntil(() -> !MainApp.ISLOGIN);
@@ -347,5 +348,12 @@ public class AccountTest {
             }
         }
         idle();
+    }
+
+    /** The billing stand-in offers no way to be paid: only this test sets its field. */
+    private static void setBillingPaid(boolean paid) throws ReflectiveOperationException {
+        Field field = BillingService.class.getDeclaredField("paid");
+        field.setAccessible(true);
+        field.set(null, paid);
     }
 }
