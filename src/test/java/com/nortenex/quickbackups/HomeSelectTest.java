@@ -15,8 +15,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -397,7 +395,7 @@ public class HomeSelectTest {
     }
 
     /** Stands for the phone's media and contacts providers: a query gets the rows put under its uri. */
-    public static class PhoneProvider extends ContentProvider {
+    public static class PhoneProvider extends Screen.PhoneData {
         private final Map<Uri, String[]> columns = new HashMap<>();
         private final Map<Uri, Object[][]> rows = new HashMap<>();
 
@@ -422,31 +420,6 @@ public class HomeSelectTest {
                 cursor.addRow(values);
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -15,8 +15,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -69,16 +67,11 @@ public class ProjectionTest {
     private MainActivity main;
 
     /** The phone's media store: rows of video, audio and images, each with every column the app reads. */
-    public static class MediaStoreStandIn extends ContentProvider {
+    public static class MediaStoreStandIn extends Screen.PhoneData {
         static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
                 MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.TITLE,
                 MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DURATION, MediaStore.MediaColumns.MIME_TYPE};
         static final Map<String, List<Object[]>> ROWS = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         /** content://media/external/TABLE/media; a selection keeps the rows whose MIME type is among its arguments. */
         @Override
@@ -92,26 +85,6 @@ public class ProjectionTest {
                 cursor.addRow(values);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -84,14 +83,10 @@ public class TransferTest {
     private Application app;
 
     /** The phone's address book: keeps what is inserted into "com.android.contacts". */
-    public static class AddressBook extends ContentProvider {
+    public static class AddressBook extends Screen.PhoneData {
         static final List<ContentValues> rows = new ArrayList<>();
 
-        @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
