@@ -136,7 +136,7 @@ public class TransferTest {
         }
         // Chosen as the select page chooses: the lists hold what it lists, checkedId the positions.
         MainApp.musicSendBean.add(new SendFileInfoBean(0, song));
-        MainApp.contactSendBean.add(new SendFileInfoBean(4, "Alice", "13800000000"));
+        MainApp.contactSendBean.add(new SendFileInfoBean(4, "Alice", "02012345678"));
         MainApp.checkedId.get(0).add(0);
         MainApp.checkedId.get(4).add(0);
 
@@ -165,9 +165,13 @@ public class TransferTest {
         assertEquals("1/1", text(sender, R.id.fse_contact_count));
         assertArrayEquals(bytes, Files.readAllBytes(new File(MainApp.save_music_path, "song.mp3").toPath()));
         assertTrue(addressBookHas(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Alice"));
-        assertTrue(addressBookHas(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "13800000000"));
+        assertTrue(addressBookHas(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "02012345678"));
         assertStates("music", "song.mp3");
         assertStates("contact", "Alice");
+        // The number keeps its leading zero in both records.
+        for (TransportListBean record : DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, "contact")) {
+            assertEquals("02012345678", record.getPath());
+        }
     }
 
     @Test

@@ -36,7 +36,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     public static final String CREATE_CONTACT = "create table contact (" +
             "id integer primary key autoincrement," +
             "Title," +
-            "Number integer," +
+            "Number," +
             "Type nteger," +
             "Date," +
             "Statu integer)";

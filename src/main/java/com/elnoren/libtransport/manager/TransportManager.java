@@ -21,6 +21,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -33,6 +34,7 @@ public class TransportManager {
     private ServerSocket mSocket;
     private Handler mHandler;
     boolean isReceive;
+    private InetAddress peer;   //已接受的发送方地址
     int port;
     String savePath;
 
@@ -42,7 +44,8 @@ public class TransportManager {
         this.port = mPort;
     }
 
-    public void connectSocket(Handler handler) {
+    public void connectSocket(Handler handler, InetAddress peer) {
+        this.peer = peer;
         try {
             mSocket = new ServerSocket(port);
             isReceive = true;
@@ -66,9 +69,18 @@ public class TransportManager {
         }
     }
 
+    private Socket acceptPeer() throws IOException {   //只接受已接受的发送方的连接
+        Socket socket = mSocket.accept();
+        while (!socket.getInetAddress().equals(peer)) {
+            socket.close();
+            socket = mSocket.accept();
+        }
+        return socket;
+    }
+
     private void receiveStream() {
         try {
-            Socket socket = mSocket.accept();
+            Socket socket = acceptPeer();
             sendMessage(0, socket.getLocalAddress().getHostAddress()); //本机ip地址
 
             InputStream inputStream = socket.getInputStream();
@@ -83,7 +95,7 @@ public class TransportManager {
                 return;
             }
 
-            Socket socket2 = mSocket.accept();
+            Socket socket2 = acceptPeer();
             InputStream inputStream2 = socket2.getInputStream();
             InputStreamReader inputReader2 = new InputStreamReader(inputStream2);
             BufferedReader bufReader2 = new BufferedReader(inputReader2);
@@ -92,7 +104,7 @@ public class TransportManager {
             bufReader2.close(); inputReader2.close(); inputStream2.close();socket2.close();
 
             if (readType >= 4) {      //type 4为联系人信息
-                Socket socket3 = mSocket.accept();
+                Socket socket3 = acceptPeer();
                 InputStream inputStream3 = socket3.getInputStream();
                 InputStreamReader inputReader3 = new InputStreamReader(inputStream3);
                 BufferedReader bufReader3 = new BufferedReader(inputReader3);
@@ -106,7 +118,7 @@ public class TransportManager {
                 return;
             }
 
-            Socket socket3 = mSocket.accept();
+            Socket socket3 = acceptPeer();
             InputStream inputStream3 = socket3.getInputStream(); //创建输入流
 
             // 只保留文件名部分，防止写到保存目录之外
@@ -138,7 +150,7 @@ public class TransportManager {
                     TransportData.insertAppInfo(TransportType.APK, filename, savePath, 3, 1);
                     break;
             }
-        } catch (UnknownHostException | UnsupportedEncodingException | SocketException e) {
+        } catch (UnknownHostException | UnsupportedEncodingException | SocketException | NumberFormatException e) {
             e.printStackTrace();
             Log.e("Receive Error", e.toString());
             sendMessage(5, e.getMessage());

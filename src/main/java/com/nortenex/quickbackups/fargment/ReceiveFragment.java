@@ -30,6 +30,7 @@ import com.nortenex.quickbackups.utils.MediaFileUtil;
 import com.nortenex.quickbackups.utils.TransferPushUtil;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Collection;
 
@@ -161,10 +162,12 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, M
      * handler.
      */
     private void startReceive() {
+        // Only the peer whose request was accepted may send; webSockets holds its connection.
+        final InetAddress peer = webSockets.iterator().next().getRemoteSocketAddress().getAddress();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                transferPushUtil.connectSocket(handler);
+                transferPushUtil.connectSocket(handler, peer);
             }
         });
         thread.start();

@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -38,6 +39,8 @@ public class TransferPushUtil {
     private ServerSocket master;
     private Handler handler;
     boolean isReceive;
+    /** 已接受其传输请求的发送方地址，只接收来自它的连接 */
+    private InetAddress peer;
 
     int port=8990;
 
@@ -48,8 +51,10 @@ public class TransferPushUtil {
 
     /**
      * 建立socket服务，并循环接收数据
+     * @param peer 已接受的发送方地址
      */
-    public void connectSocket(final Handler handler){
+    public void connectSocket(final Handler handler,InetAddress peer){
+        this.peer=peer;
         try {
             master=new ServerSocket(port);
             isReceive=true;
@@ -74,12 +79,24 @@ public class TransferPushUtil {
         }
     }
 
+    /**
+     * 取下一个来自已接受发送方的连接，其他主机的连接直接关闭
+     */
+    private Socket acceptPeer() throws IOException{
+        Socket socket=master.accept();
+        while (!socket.getInetAddress().equals(peer)){
+            socket.close();
+            socket=master.accept();
+        }
+        return socket;
+    }
+
     private void receiveStream(){
         try {
             int sendType= 0;
             int conType=0;
 
-            Socket socket=master.accept();
+            Socket socket=acceptPeer();
             sendMessage(0,socket.getLocalAddress().getHostAddress());
             InputStream inputTypeStream=socket.getInputStream();
             InputStreamReader inputTypeStreamR=new InputStreamReader(inputTypeStream,"GBK");
@@ -97,7 +114,7 @@ public class TransferPushUtil {
                 return;
             }
 
-            socket=master.accept();
+            socket=acceptPeer();
 
             InputStream inputConStream=socket.getInputStream();
             InputStreamReader inputConStreamR=new InputStreamReader(inputConStream);
@@ -110,7 +127,7 @@ public class TransferPushUtil {
             socket.close();
 
             if (sendType<4) {
-                socket=master.accept();
+                socket=acceptPeer();
                 InputStream inputStream=socket.getInputStream();
                 // 只取文件名，防止路径跳出保存目录
                 String fileName=conName==null?null:new File(conName).getName();
@@ -150,7 +167,7 @@ public class TransferPushUtil {
                 }
 
             }else {
-                socket=master.accept();
+                socket=acceptPeer();
                 InputStream inputContactStream=socket.getInputStream();
                 InputStreamReader inputContactStreamR=new InputStreamReader(inputContactStream);
                 BufferedReader bufferedReaderContact=new BufferedReader(inputContactStreamR);
