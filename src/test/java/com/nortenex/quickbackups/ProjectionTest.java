@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nortenex.quickbackups.activity.ChooseFileActivity;
 import com.nortenex.quickbackups.activity.MainActivity;
 import com.nortenex.quickbackups.utils.HelpUtils;
+import com.nortenex.quickbackups.utils.NetworkReceiver;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -114,6 +116,15 @@ public class ProjectionTest {
         idle();
         assertNull(HelpUtils.INSTANCE.getChooseFacility());
         assertEquals("当前网络：WiFi\n设备：未选中", status());
+    }
+
+    @Test
+    public void closingTheMainScreenUnregistersTheTabsNetworkReceiver() {
+        ActivityController<MainActivity> controller = Screen.startMainController();
+        tapTab(controller.get(), "投屏");
+        assertEquals(1, networkReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, networkReceivers());
     }
 
     @Test
@@ -266,6 +277,11 @@ public class ProjectionTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(transport);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    private long networkReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.broadcastReceiver instanceof NetworkReceiver).count();
     }
 
     private void grantAllFilesAccess() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.nortenex.quickbackups.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.Predicate;
@@ -25,8 +26,13 @@ final class Screen {
 
     /** Gives the phone a storage volume, starts MainActivity and runs what it posted. */
     static MainActivity startMain() {
+        return startMainController().get();
+    }
+
+    /** As startMain, handing back the controller that can also close the screen. */
+    static ActivityController<MainActivity> startMainController() {
         ShadowEnvironment.addExternalDir("/sdcard");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return main;
     }

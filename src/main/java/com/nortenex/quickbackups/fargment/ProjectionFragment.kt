@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectListener {
     private var mDLNAPlayer: DLNAPlayer? = null
+    private lateinit var mNetworkReceiver: NetworkReceiver
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fm_projection,container,false)
@@ -88,6 +89,11 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireActivity().unregisterReceiver(mNetworkReceiver)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -104,6 +110,7 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
         initDeviceInfo()
         //注册网络监听
         val networkReceiver = NetworkReceiver(this)
+        mNetworkReceiver = networkReceiver
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.wifi.STATE_CHANGE")
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
@@ -112,7 +119,8 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
         //初始化发射管理器
         DLNAManager.setIsDebugMode(false)
         // Set before any click can reach showChooseFacilityDialog, whose adapter takes mDLNAPlayer
-        // with !!.
+        // with !!. A recreated view replaces the player, so the previous one is destroyed first.
+        mDLNAPlayer?.destroy()
         mDLNAPlayer = DLNAPlayer(requireActivity())
     }
 
