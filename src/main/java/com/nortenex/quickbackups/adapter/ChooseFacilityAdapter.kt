@@ -48,6 +48,8 @@ class ChooseFacilityAdapter(private val dataList: List<DeviceInfo>, private val 
                 dialog.dismiss()
                 mDLNAPlay.connect(dataList.get(position))
             }
+        } else {
+            holder.adapterCheck.setImageDrawable(null)
         }
 
 
