@@ -183,6 +183,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     if (conn.getResponseCode() == 200) {
                         InputStream inputStream = conn.getInputStream();
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -190,6 +191,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                             }
                         });
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                 }
             }

@@ -209,6 +209,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         InputStream inputStream = connection.getInputStream();
                         //使用工厂把网络的输入流生产Bitmap
                         Bitmap bitMap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -216,6 +217,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                             }
                         });
                     }
+                    connection.disconnect();
                 } catch (Exception e) {
                 }
             }
