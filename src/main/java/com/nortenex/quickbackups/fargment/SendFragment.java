@@ -177,16 +177,25 @@ public class SendFragment extends Fragment implements View.OnClickListener,
         Log.e("address", address);
         URI mURI = URI.create(address);
 
+        if (messageSlave != null) messageSlave.close();
         messageSlave = new MessageSlave(mURI);
         messageSlave.setCallback(this);
         showLoadingDialog();
+        final LoadingDialog waitDialog = loadingDialog;
 
         // connectBlocking waits for the handshake, so it runs off the UI thread. Replies arrive
-        // through onConnectSuccess and onClientMessage.
+        // through onConnectSuccess and onClientMessage; a failed connect ends this request's
+        // waiting dialog.
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    messageSlave.connectBlocking();
+                    if (!messageSlave.connectBlocking() && getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            public void run() {
+                                waitDialog.setLoadStatu(false, 2000, "发送失败");
+                            }
+                        });
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -519,7 +528,7 @@ public class SendFragment extends Fragment implements View.OnClickListener,
 
     public void onDestroy() {
         super.onDestroy();
-        if (messageSlave != null && !messageSlave.isOpen()) {
+        if (messageSlave != null && messageSlave.isOpen()) {
             try {
                 messageSlave.closeBlocking();
                 messageSlave = null;
