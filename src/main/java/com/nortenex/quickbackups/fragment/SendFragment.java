@@ -237,20 +237,30 @@ public class SendFragment extends BaseFragment implements View.OnClickListener,
         Log.e("address",address);
         // URI.create throws IllegalArgumentException if the text does not form a valid URI.
         URI uri = URI.create(address);
-        // Each request builds a new client and replaces the field, so the callbacks and later
-        // sends use the newest client.
+        // Each request closes the previous client, builds a new one and replaces the field, so the
+        // callbacks and later sends use the newest client.
+        if (messageClient != null) messageClient.close();
         messageClient = new MessageClient(uri);
         // 设置事件回调
         messageClient.setCallback(this);
         // 显示对话框
         showLoadingDialog();
+        LoadingDialog waitDialog = loadingDialog;
         // connectBlocking waits until the handshake ends, so it runs off the main thread. The
-        // outcome arrives through the callbacks set above.
+        // outcome arrives through the callbacks set above; a failed connect ends this request's
+        // waiting dialog.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    messageClient.connectBlocking();
+                    if (!messageClient.connectBlocking() && getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                waitDialog.setLoadStatu(false, 2000, getResources().getString(R.string.tran_send_hint3));
+                            }
+                        });
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -442,7 +452,7 @@ public class SendFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(messageClient != null && !messageClient.isOpen()){
+        if(messageClient != null && messageClient.isOpen()){
             try {
                 messageClient.closeBlocking();
                 messageClient = null;
