@@ -149,6 +149,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, M
         dsdBinding.diaBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                deviceSearchUtil.closeUDPReceiver();
                 alertDialog.dismiss();
             }
         });
@@ -203,6 +204,26 @@ public class MessageFragment extends Fragment implements View.OnClickListener, M
         multiMessageMaster.setReuseAddr(true);
         multiMessageMaster.start();
         multiMessageMaster.setCallback(this);
+    }
+
+    // Ends a session still waiting or open when the view goes; the callbacks are cut first, so the
+    // closes do not come back to a screen that is gone.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isConnect = false;
+        if (deviceSearchUtil != null) {
+            deviceSearchUtil.closeUDPReceiver();
+            deviceSearchUtil.closeUDPSend();
+        }
+        if (messageClient != null) {
+            messageClient.setCallback(null);
+            closeSocketClient();
+        }
+        if (multiMessageMaster != null) {
+            multiMessageMaster.setCallback(null);
+            closeSocketServer();
+        }
     }
 
     private void closeSocketClient() {
@@ -295,6 +316,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, M
 
     @Override
     public void onSocketClosed(WebSocket webSocket) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -319,6 +341,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, M
 
     @Override
     public void onClientMessage(String message) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -333,6 +356,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, M
 
     @Override
     public void onServerMessage(String message, Collection<WebSocket> clients) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -109,6 +109,21 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A session still waiting or open ends with the view. The callbacks are cut first, so the
+        // closes do not come back to a screen that is gone.
+        isConnect = false;
+        if (deviceSearchUtil != null) {
+            deviceSearchUtil.closeUDPReceiver();
+            deviceSearchUtil.closeUDPSend();
+        }
+        if (messageClient != null) {
+            messageClient.setCallback(null);
+            closeSocketClient();
+        }
+        if (multiMessageMaster != null) {
+            multiMessageMaster.setCallback(null);
+            closeSocketServer();
+        }
     }
     private void initView() {
         mBinding.fmeBtnScan.setOnClickListener(this);
@@ -193,6 +208,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         binding.diaBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                deviceSearchUtil.closeUDPReceiver();
                 alertDialog.dismiss();
             }
         });
@@ -372,6 +388,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onSocketClosed(WebSocket webSocket) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -407,6 +424,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClientMessage(final String message) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -424,6 +442,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onServerMessage(final String message, Collection<WebSocket> conns) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
