@@ -99,6 +99,7 @@ public class DeviceSearchUtil {
             @Override
             public void run() {
                 JSONObject jsonObject = new JSONObject();
+                MulticastSocket socket = null;
 
                 try {
                     // A type above zero is announced as "message", and zero or below as
@@ -107,7 +108,7 @@ public class DeviceSearchUtil {
                             .put("ipAddress", ipAddress)
                             .put("deviceName", deviceName);
 
-                    sendSocket = new MulticastSocket();//多点广播发送端
+                    socket = sendSocket = new MulticastSocket();//多点广播发送端
                     // Limits how many router hops the packet may cross.
                     sendSocket.setTimeToLive(4);
                     // Both ends use the platform default charset, here and in the receiver's new
@@ -127,6 +128,9 @@ public class DeviceSearchUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // This thread's own socket, even when a later call has replaced sendSocket.
+                    if (socket != null) socket.close();
                 }
             }
         }).start();
@@ -144,10 +148,11 @@ public class DeviceSearchUtil {
      */
     public void initUDPReceiver() {
         try {
-            isReceiver = true;
             deviceDialogBeans = new ArrayList<>();
 
             multicastSocket = new MulticastSocket(5035);//多点广播接收端
+            // Set only once there is a socket, so a failed create leaves the receive loop off.
+            isReceiver = true;
             receiveAddress = InetAddress.getByName(multicastHost);
             multicastSocket.joinGroup(receiveAddress);//加入到多点广播地址的分组中
         } catch (IOException e) {
@@ -186,8 +191,8 @@ public class DeviceSearchUtil {
                             String ipAddress = jsonObject.getString("ipAddress");
 
                             // A device counts once per type and IP pair, so a new name from the
-                            // same pair is ignored. Each new entry hands the listener the same
-                            // list instance.
+                            // same pair is ignored. Each new entry hands the listener a copy, since
+                            // this thread goes on adding to the list.
                             boolean ishad = false;
                             for (DeviceInfoBean deviceInfoBean : deviceDialogBeans) {
                                 if (deviceInfoBean.getType().equals(type) && deviceInfoBean.getIpAddress().equals(ipAddress)) {
@@ -198,7 +203,7 @@ public class DeviceSearchUtil {
 
                             if (!ishad) {
                                 deviceDialogBeans.add(new DeviceInfoBean(type, deviceName, ipAddress));
-                                callback.onDeviceChanged(deviceDialogBeans);//设备列表改动
+                                callback.onDeviceChanged(new ArrayList<>(deviceDialogBeans));//设备列表改动
                             }
                         }
                     } catch (Exception e) {
@@ -210,8 +215,9 @@ public class DeviceSearchUtil {
     }
 
     public void resetDeviceList() {
-        // Cleared devices are added back on their next broadcast.
-        if (deviceDialogBeans != null) deviceDialogBeans.clear();
+        // Cleared devices are added back on their next broadcast. A fresh list is set rather than
+        // the shared one cleared, as the receive thread may be reading or adding to it.
+        if (deviceDialogBeans != null) deviceDialogBeans = new ArrayList<>();
     }
 
     /**
@@ -229,8 +235,9 @@ public class DeviceSearchUtil {
 
         if (multicastSocket != null && !multicastSocket.isClosed()) {
             multicastSocket.close();
-            // The list is cleared only when an open socket was closed.
-            deviceDialogBeans.clear();
+            // The list is cleared only when an open socket was closed (a fresh one is set, as in
+            // resetDeviceList).
+            deviceDialogBeans = new ArrayList<>();
         }
     }
 
