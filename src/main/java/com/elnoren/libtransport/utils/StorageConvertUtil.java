@@ -11,7 +11,8 @@ import java.lang.reflect.Method;
 public class StorageConvertUtil {
 
     /**
-     * Returns {total, used} in bytes. Both stay 0 when the volume paths cannot be read.
+     * Returns {total, used} in bytes, summed over the mounted volumes. Both stay 0 when the volume
+     * paths cannot be read.
      */
     public static long[] getStorageInfo(Context context) {
 
@@ -23,7 +24,13 @@ public class StorageConvertUtil {
         }
         for (String path : paths) {
             File pathFile = new File(path);
-            StatFs statFs = new StatFs(pathFile.getPath());
+            StatFs statFs;
+            try {
+                statFs = new StatFs(pathFile.getPath());
+            } catch (IllegalArgumentException e) {
+                // A volume that is not mounted, such as an empty card slot, has no figures.
+                continue;
+            }
 
             //getBlockSizeLong : 获取单个数据块的大小(Byte)
             //getBlockCountLong ：获取所有数据块数
@@ -39,9 +46,10 @@ public class StorageConvertUtil {
 
             Log.e("storage size", "tot " + totala + "  ava " + availa);
 
-            storage[0] = totala;
-            // Used space is the total minus the space available to the app.
-            storage[1] = totala - availa;
+            // Each volume adds its figures to the sums. Used space is the total minus the space
+            // available to the app.
+            storage[0] += totala;
+            storage[1] += totala - availa;
         }
 
         return storage;

@@ -19,12 +19,17 @@ public class UnitConvertUtil {
         }
         for (String aStorage : storage) {
             File file = new File(aStorage);
-            StatFs statFs = new StatFs(file.getPath());
+            StatFs statFs;
+            try {
+                statFs = new StatFs(file.getPath());
+            } catch (IllegalArgumentException e) {
+                continue;//未挂载的卷（如空卡槽）无法统计
+            }
             long rom = statFs.getBlockCountLong() * statFs.getBlockSizeLong();
             long ava = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
             Log.e("storage size", "tot " + rom + "  ava " + ava);
-            storageInfo[0] = rom;
-            storageInfo[1] = rom - ava;
+            storageInfo[0] += rom;
+            storageInfo[1] += rom - ava;
         }
 
         return storageInfo;
