@@ -124,6 +124,19 @@ public class HomeSelectTest {
     }
 
     @Test
+    public void j3_aCardAddsToTheFiguresAndABarOver214GbKeepsItsProportion() {
+        // A card of 64,000,000 blocks (262 GB), a quarter of them available, beside the 4 GB.
+        File card = ShadowEnvironment.addExternalDir("/storage/1234-5678");
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "card", card, "SD", Process.myUserHandle(), "mounted").build());
+        ShadowStatFs.registerStats(card, 64_000_000, 16_000_000, 16_000_000);
+        MainActivity main = startMain();
+        assertEquals("内部存储空间（200 GB/266 GB)", text(main, R.id.fho_storage_size));
+        ProgressBar bar = main.findViewById(R.id.fho_pro_gress);
+        assertEquals(0.75, (double) bar.getProgress() / bar.getMax(), 0.001);
+    }
+
+    @Test
     public void j4_sendAsksForStorageThenContactsAndGrantsSetTheFlags() {
         MainActivity main = startMain();
         main.findViewById(R.id.fho_btn_send).performClick();

@@ -103,10 +103,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         long[] lStorage = UnitConvertUtil.getStorageInfo(getActivity());
         mBinding.fhoBtnSend.setOnClickListener(this);
         mBinding.fhoBtnReceive.setOnClickListener(this);
-        // Byte counts are divided by 100 to fit an int. For example, 64 GB (68,719,476,736 bytes)
-        // becomes 687,194,767. Totals up to about 214 GB stay in range.
-        mBinding.fhoProGress.setMax((int) (lStorage[0] / 100));
-        mBinding.fhoProGress.setProgress((int) (lStorage[1] / 100));
+        // Byte counts are divided by a unit that makes them fit an int. For example, 64 GB
+        // (68,719,476,736 bytes) becomes 687,194,767 in units of 100 bytes, which serve up to about
+        // 214 GB; a larger total takes a larger unit, so the bar keeps its proportion.
+        long unit = Math.max(100, lStorage[0] / Integer.MAX_VALUE + 1);
+        mBinding.fhoProGress.setMax((int) (lStorage[0] / unit));
+        mBinding.fhoProGress.setProgress((int) (lStorage[1] / unit));
         mBinding.fhoStorageSize.setText("内部存储空间（" + Formatter.formatFileSize(getActivity(), lStorage[1])
                 + "/" + Formatter.formatFileSize(getActivity(), lStorage[0]) + ")");
         homeListAdapter = new HomeListAdapter();

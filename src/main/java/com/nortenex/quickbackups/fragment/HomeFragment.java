@@ -63,11 +63,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         long[] data = UnitConvertUtil.getStorageInfo(getActivity());
         mBinding.fhoBtnSend.setOnClickListener(this);
         mBinding.fhoBtnReceive.setOnClickListener(this);
-        // Byte counts are divided by 100 before the int cast. Example: 128,000,000,000 bytes
-        // becomes 1,280,000,000. The value fits in an int up to about 214 GB. data[0] sets the
-        // maximum and data[1] the progress.
-        mBinding.fhoProGress.setMax((int) (data[0] / 100));
-        mBinding.fhoProGress.setProgress((int) (data[1] / 100));
+        // Byte counts are divided by a unit before the int cast: 100 bytes up to about 214 GB, so
+        // 128,000,000,000 bytes becomes 1,280,000,000, and a larger unit above that, so the bar
+        // keeps its proportion. data[0] sets the maximum and data[1] the progress.
+        long unit = Math.max(100, data[0] / Integer.MAX_VALUE + 1);
+        mBinding.fhoProGress.setMax((int) (data[0] / unit));
+        mBinding.fhoProGress.setProgress((int) (data[1] / unit));
         mBinding.fhoStorageSize.setText(getResources().getString(R.string.receive_hint) + "（" + Formatter.formatFileSize(getActivity(), data[1]) + "/" + Formatter.formatFileSize(getActivity(), data[0]) + ")");
         homeListAdapter = new HomeListAdapter();
         mBinding.fhoDataList.setAdapter(homeListAdapter);
