@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,6 +184,21 @@ public class HomeSelectTest {
         tapCategory(main, 4);
         assertSame(first, ShadowDialog.getLatestDialog());
         assertEquals("您已永久拒绝通讯录读写权限。请到系统设置手动授予！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j4_aStorageGrantIsTakenWhenTheScreenWasRebuiltMeanwhile() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        controller.get().findViewById(R.id.fho_btn_send).performClick();
+        click(ShadowDialog.getLatestDialog(), "去授权");
+        ShadowActivity.IntentForResult settings = shadowOf(controller.get()).getNextStartedActivityForResult();
+        // The phone is turned while the settings screen is open; the user turns access on and comes back.
+        controller.recreate();
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(controller.get()).callOnActivityResult(settings.requestCode, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(MainApp.permission_file);
     }
 
     @Test

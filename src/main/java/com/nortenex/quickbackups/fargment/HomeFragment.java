@@ -333,8 +333,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("PermissionsResult", String.valueOf(requestCode));
-        // poptip is set by the permission request that produced this callback.
-        poptip.dismiss();
+        // poptip is set by the permission request that produced this callback, unless the
+        // fragment was recreated while the request was open.
+        if (poptip != null) {
+            poptip.dismiss();
+        }
         switch (requestCode) {
             case 0x400:
                 //文件权限回调
@@ -364,7 +367,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        poptip.dismiss();
+        if (poptip != null) {
+            poptip.dismiss();
+        }
         switch (requestCode){
             case 0x400:
                 //文件权限回调
