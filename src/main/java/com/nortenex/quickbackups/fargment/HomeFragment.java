@@ -223,12 +223,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         iosAlertDialog.setNegativeButton("去授权", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Storage is asked first. pisTag holds the contacts request until the storage
-                // result arrives, and the callbacks then ask for contacts, so two requests never
-                // overlap.
+                // Storage is asked first. pisTag holds the contacts request, if contacts are still
+                // missing, until the storage result arrives, and the callbacks then ask for
+                // contacts, so two requests never overlap.
                 if (!MainApp.permission_file) {
                     if (checkPermissions(0)) {
-                        pisTag = true;
+                        pisTag = !MainApp.permission_contact;
                         UserSettingUtil.setStorageState(getActivity(), false);
                         getStoragePermission();
                     }
