@@ -304,6 +304,24 @@ public class HomeSelectTest {
         assertEquals("[[0, 1], [0, 1, 2], [0], [0, 1, 2], []]", MainApp.checkedId.toString());
     }
 
+    @Test
+    public void j5_selectAllIsEnabledAgainOnATabWithItemsAfterAnEmptyOne() throws Exception {
+        // This phone has one song and no video.
+        Robolectric.setupContentProvider(PhoneProvider.class, "media")
+                .putMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, media(1, "Music/a.mp3"))
+                .putMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        LocalActivity local = openBySend();
+        page(local, 0, R.id.fli_data_list, 3);
+        TabLayout tabs = local.findViewById(R.id.fse_top_tab);
+        CompoundButton all = local.findViewById(R.id.fse_all_check);
+        tabs.getTabAt(3).view.performClick();
+        until(() -> "未发现视频文件".equals(text(local, R.id.fse_txt_hint)));
+        assertFalse(all.isEnabled());
+        tabs.getTabAt(1).view.performClick();
+        page(local, 1, R.id.fli_data_list, 1);
+        assertTrue(all.isEnabled());
+    }
+
     // ---- the program's own paths ----
 
     private MainActivity startMain() {
@@ -340,8 +358,14 @@ public class HomeSelectTest {
             return list != null && list.getVisibility() == View.VISIBLE && list.getAdapter() != null
                     && list.getAdapter().getCount() == rows && list.getChildCount() == rows;
         };
-        // The page loads on its own thread and posts the rows back to the main thread.
-        for (int i = 0; i < 1000 && !shown.getAsBoolean(); i++) {
+        until(shown);
+        assertTrue("tab " + tab + " shows " + rows + " rows", shown.getAsBoolean());
+        return list(local, tab, id);
+    }
+
+    /** Runs the main looper until the condition holds: a page loads on its own thread and posts back. */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
@@ -349,8 +373,6 @@ public class HomeSelectTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("tab " + tab + " shows " + rows + " rows", shown.getAsBoolean());
-        return list(local, tab, id);
     }
 
     private static AbsListView list(LocalActivity local, int tab, int id) {

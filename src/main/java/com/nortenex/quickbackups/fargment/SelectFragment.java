@@ -303,6 +303,7 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
     private void showList(int pageIndex, ArrayList<SendFileInfoBean> list) {
         Log.e("SelectFragment", "pageIndex：" + pageIndex);
         loadingDialog.dismiss();
+        mBinding.fseAllCheck.setEnabled(true);
         // The label comes from title[selectType], not pageIndex. For example, 12 items with
         // selectType 2 give "共12个图片文件".
         mBinding.fseTxtHint.setText("共" + list.size() + "个" + title[selectType] + "文件");
@@ -319,6 +320,7 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
      */
     private void showGrid(int pageIndex, ArrayList<SendFileInfoBean> list) {
         loadingDialog.dismiss();
+        mBinding.fseAllCheck.setEnabled(true);
         mBinding.fseTxtHint.setText("共" + list.size() + "个" + title[selectType] + "文件");
         fragments.get(pageIndex).showMediaList(false, list, MainApp.checkedId.get(typeConvert(pageIndex)), false);
     }

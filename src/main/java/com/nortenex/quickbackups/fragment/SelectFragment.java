@@ -350,6 +350,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
     private void showList(int pageIndex, List<FileInfoBean> fileInfoBeans) {
         Log.e("SelectFragment", "pageIndex：" + pageIndex);
         closeLoadingDialog();
+        mBinding.fseAllCheck.setEnabled(true);
         // Hands the page its own list of already selected ids, so existing ticks show when it is
         // rebuilt.
         fragments.get(pageIndex).showMediaList(true, fileInfoBeans, MainApp.selectedId.get(pageIndex), false);
@@ -357,6 +358,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
 
     private void showGrid(int pageIndex, List<FileInfoBean> fileInfoBeans) {
         closeLoadingDialog();
+        mBinding.fseAllCheck.setEnabled(true);
         fragments.get(pageIndex).showMediaList(false, fileInfoBeans, MainApp.selectedId.get(pageIndex), false);
     }
 
