@@ -154,6 +154,9 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (index) {
                     case 0:
                         try {
@@ -271,6 +274,9 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
      * runs on the calling thread, and only the view update is posted to the UI thread.
      */
     private void getAppList(int index) {
+        if (getActivity() == null) {
+            return;
+        }
         MainApp.appSendBean = MediaFileUtil.getAllAppInfo(getActivity().getApplicationContext());
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {

@@ -191,6 +191,9 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (index) {
                     case 0:
                         // A cached non-empty list is reused. An empty or missing one is queried
@@ -313,6 +316,9 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 MainApp.appSendBean = MediaFileUtil.getAllAppInfo(getActivity().getApplicationContext());
 
                 if (getActivity() != null) {
