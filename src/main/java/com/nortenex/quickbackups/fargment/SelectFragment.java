@@ -64,7 +64,8 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
         mBinding = FragmentSelectBinding.inflate(inflater, container, false);
         title = new String[]{"应用", "音乐", "图片", "视频", "联系人"};
         // One flag per tab, recording whether "select all" is on for that type. getMediaList
-        // restores the checkbox from it, and it only changes through the checkbox click.
+        // restores the checkbox from it. The checkbox click sets it, and any single-item change
+        // clears it.
         allCheckedTag = new boolean[]{false, false, false, false, false};
         headImageId = new int[]{R.drawable.ic_app_bg, R.drawable.ic_audio_bg, R.drawable.ic_image_gb, R.drawable.ic_video_bg, R.drawable.ic_contact_bg};
         fragments = new ArrayList<>();
@@ -446,6 +447,7 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
             callback.onAllSelected(selectType, false, false);
             callback.onSelectedItem(pageIndex, position, type);
             mBinding.fseAllCheck.setChecked(false);
+            allCheckedTag[selectType] = false;
             mBinding.fseTxtCount.setText("已选中" + getSelectedCount() + "个文件");
             // The bar slides in only on the change from 0 to 1 selected. Later picks just update
             // the text.
@@ -461,6 +463,7 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
         callback.onAllSelected(selectType, false, false);
         callback.onUnsSelectedItem(pageIndex, position);
         mBinding.fseAllCheck.setChecked(false);
+        allCheckedTag[selectType] = false;
         mBinding.fseTxtCount.setText("已选中" + getSelectedCount() + "个文件");
         if (getSelectedCount() <= 0) {
             mBinding.fseCountGroup.startAnimation(animationHide);

@@ -547,6 +547,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
             callback.onSelectedItem(position, index, type);
 
             mBinding.fseAllCheck.setChecked(false);
+            allCheckedTag[selectType] = false;
             mBinding.fseTxtCount.setText(getResources().getString(R.string.sel_used_count, getSelectedCount()));
 
             // A count of exactly 1 means this was the first item chosen across all pages, so the
@@ -564,6 +565,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
         callback.onUnsSelectedItem(pageIndex, position);
 
         mBinding.fseAllCheck.setChecked(false);
+        allCheckedTag[selectType] = false;
         mBinding.fseTxtCount.setText(getResources().getString(R.string.sel_used_count, getSelectedCount()));
 
         if (getSelectedCount() <= 0) {
