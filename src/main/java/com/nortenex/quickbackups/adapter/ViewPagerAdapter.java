@@ -39,14 +39,15 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // super may hand back a fragment the FragmentManager already holds for this position. If
-        // it is not the instance in data, the data instance is added now and returned, so the
-        // pager always shows the list's own objects.
+        // it is not the instance in data, it is removed and the data instance is added under its
+        // tag and returned, so the pager always shows the list's own objects, once each.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         Fragment itemFragment = data.get(position);
         if (fragment == itemFragment) {
             return fragment;
         } else {
-            fm.beginTransaction().add(container.getId(), itemFragment).commitNowAllowingStateLoss();
+            fm.beginTransaction().remove(fragment).add(container.getId(), itemFragment, fragment.getTag())
+                    .commitNowAllowingStateLoss();
             return itemFragment;
         }
     }
