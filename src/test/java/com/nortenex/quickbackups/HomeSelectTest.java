@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +125,19 @@ public class HomeSelectTest {
     }
 
     @Test
+    public void j3_aCardAddsToTheFiguresAndABarOver214GbKeepsItsProportion() {
+        // A card of 64,000,000 blocks (262 GB), a quarter of them available, beside the 4 GB.
+        File card = ShadowEnvironment.addExternalDir("/storage/1234-5678");
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "card", card, "SD", Process.myUserHandle(), "mounted").build());
+        ShadowStatFs.registerStats(card, 64_000_000, 16_000_000, 16_000_000);
+        MainActivity main = startMain();
+        assertEquals("内部存储空间（200 GB/266 GB)", text(main, R.id.fho_storage_size));
+        ProgressBar bar = main.findViewById(R.id.fho_pro_gress);
+        assertEquals(0.75, (double) bar.getProgress() / bar.getMax(), 0.001);
+    }
+
+    @Test
     public void j4_sendAsksForStorageThenContactsAndGrantsSetTheFlags() {
         MainActivity main = startMain();
         main.findViewById(R.id.fho_btn_send).performClick();
@@ -170,6 +184,21 @@ public class HomeSelectTest {
         tapCategory(main, 4);
         assertSame(first, ShadowDialog.getLatestDialog());
         assertEquals("您已永久拒绝通讯录读写权限。请到系统设置手动授予！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j4_aStorageGrantIsTakenWhenTheScreenWasRebuiltMeanwhile() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        controller.get().findViewById(R.id.fho_btn_send).performClick();
+        click(ShadowDialog.getLatestDialog(), "去授权");
+        ShadowActivity.IntentForResult settings = shadowOf(controller.get()).getNextStartedActivityForResult();
+        // The phone is turned while the settings screen is open; the user turns access on and comes back.
+        controller.recreate();
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(controller.get()).callOnActivityResult(settings.requestCode, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(MainApp.permission_file);
     }
 
     @Test
@@ -275,6 +304,24 @@ public class HomeSelectTest {
         assertEquals("[[0, 1], [0, 1, 2], [0], [0, 1, 2], []]", MainApp.checkedId.toString());
     }
 
+    @Test
+    public void j5_selectAllIsEnabledAgainOnATabWithItemsAfterAnEmptyOne() throws Exception {
+        // This phone has one song and no video.
+        Robolectric.setupContentProvider(PhoneProvider.class, "media")
+                .putMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, media(1, "Music/a.mp3"))
+                .putMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        LocalActivity local = openBySend();
+        page(local, 0, R.id.fli_data_list, 3);
+        TabLayout tabs = local.findViewById(R.id.fse_top_tab);
+        CompoundButton all = local.findViewById(R.id.fse_all_check);
+        tabs.getTabAt(3).view.performClick();
+        until(() -> "未发现视频文件".equals(text(local, R.id.fse_txt_hint)));
+        assertFalse(all.isEnabled());
+        tabs.getTabAt(1).view.performClick();
+        page(local, 1, R.id.fli_data_list, 1);
+        assertTrue(all.isEnabled());
+    }
+
     // ---- the program's own paths ----
 
     private MainActivity startMain() {
@@ -311,8 +358,14 @@ public class HomeSelectTest {
             return list != null && list.getVisibility() == View.VISIBLE && list.getAdapter() != null
                     && list.getAdapter().getCount() == rows && list.getChildCount() == rows;
         };
-        // The page loads on its own thread and posts the rows back to the main thread.
-        for (int i = 0; i < 1000 && !shown.getAsBoolean(); i++) {
+        until(shown);
+        assertTrue("tab " + tab + " shows " + rows + " rows", shown.getAsBoolean());
+        return list(local, tab, id);
+    }
+
+    /** Runs the main looper until the condition holds: a page loads on its own thread and posts back. */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
@@ -320,8 +373,6 @@ public class HomeSelectTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("tab " + tab + " shows " + rows + " rows", shown.getAsBoolean());
-        return list(local, tab, id);
     }
 
     private static AbsListView list(LocalActivity local, int tab, int id) {

@@ -103,10 +103,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         long[] lStorage = UnitConvertUtil.getStorageInfo(getActivity());
         mBinding.fhoBtnSend.setOnClickListener(this);
         mBinding.fhoBtnReceive.setOnClickListener(this);
-        // Byte counts are divided by 100 to fit an int. For example, 64 GB (68,719,476,736 bytes)
-        // becomes 687,194,767. Totals up to about 214 GB stay in range.
-        mBinding.fhoProGress.setMax((int) (lStorage[0] / 100));
-        mBinding.fhoProGress.setProgress((int) (lStorage[1] / 100));
+        // Byte counts are divided by a unit that makes them fit an int. For example, 64 GB
+        // (68,719,476,736 bytes) becomes 687,194,767 in units of 100 bytes, which serve up to about
+        // 214 GB; a larger total takes a larger unit, so the bar keeps its proportion.
+        long unit = Math.max(100, lStorage[0] / Integer.MAX_VALUE + 1);
+        mBinding.fhoProGress.setMax((int) (lStorage[0] / unit));
+        mBinding.fhoProGress.setProgress((int) (lStorage[1] / unit));
         mBinding.fhoStorageSize.setText("内部存储空间（" + Formatter.formatFileSize(getActivity(), lStorage[1])
                 + "/" + Formatter.formatFileSize(getActivity(), lStorage[0]) + ")");
         homeListAdapter = new HomeListAdapter();
@@ -221,12 +223,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         iosAlertDialog.setNegativeButton("去授权", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Storage is asked first. pisTag holds the contacts request until the storage
-                // result arrives, and the callbacks then ask for contacts, so two requests never
-                // overlap.
+                // Storage is asked first. pisTag holds the contacts request, if contacts are still
+                // missing, until the storage result arrives, and the callbacks then ask for
+                // contacts, so two requests never overlap.
                 if (!MainApp.permission_file) {
                     if (checkPermissions(0)) {
-                        pisTag = true;
+                        pisTag = !MainApp.permission_contact;
                         UserSettingUtil.setStorageState(getActivity(), false);
                         getStoragePermission();
                     }
@@ -331,8 +333,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("PermissionsResult", String.valueOf(requestCode));
-        // poptip is set by the permission request that produced this callback.
-        poptip.dismiss();
+        // poptip is set by the permission request that produced this callback, unless the
+        // fragment was recreated while the request was open.
+        if (poptip != null) {
+            poptip.dismiss();
+        }
         switch (requestCode) {
             case 0x400:
                 //文件权限回调
@@ -362,7 +367,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        poptip.dismiss();
+        if (poptip != null) {
+            poptip.dismiss();
+        }
         switch (requestCode){
             case 0x400:
                 //文件权限回调

@@ -191,6 +191,9 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (index) {
                     case 0:
                         // A cached non-empty list is reused. An empty or missing one is queried
@@ -313,6 +316,9 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 MainApp.appSendBean = MediaFileUtil.getAllAppInfo(getActivity().getApplicationContext());
 
                 if (getActivity() != null) {
@@ -350,6 +356,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
     private void showList(int pageIndex, List<FileInfoBean> fileInfoBeans) {
         Log.e("SelectFragment", "pageIndex：" + pageIndex);
         closeLoadingDialog();
+        mBinding.fseAllCheck.setEnabled(true);
         // Hands the page its own list of already selected ids, so existing ticks show when it is
         // rebuilt.
         fragments.get(pageIndex).showMediaList(true, fileInfoBeans, MainApp.selectedId.get(pageIndex), false);
@@ -357,6 +364,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
 
     private void showGrid(int pageIndex, List<FileInfoBean> fileInfoBeans) {
         closeLoadingDialog();
+        mBinding.fseAllCheck.setEnabled(true);
         fragments.get(pageIndex).showMediaList(false, fileInfoBeans, MainApp.selectedId.get(pageIndex), false);
     }
 
@@ -539,6 +547,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
             callback.onSelectedItem(position, index, type);
 
             mBinding.fseAllCheck.setChecked(false);
+            allCheckedTag[selectType] = false;
             mBinding.fseTxtCount.setText(getResources().getString(R.string.sel_used_count, getSelectedCount()));
 
             // A count of exactly 1 means this was the first item chosen across all pages, so the
@@ -556,6 +565,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
         callback.onUnsSelectedItem(pageIndex, position);
 
         mBinding.fseAllCheck.setChecked(false);
+        allCheckedTag[selectType] = false;
         mBinding.fseTxtCount.setText(getResources().getString(R.string.sel_used_count, getSelectedCount()));
 
         if (getSelectedCount() <= 0) {
