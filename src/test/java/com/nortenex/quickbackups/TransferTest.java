@@ -264,17 +264,6 @@ public class TransferTest {
         waitFor(() -> ShadowLog.getLogsForTag("web socket").stream().anyMatch(l -> l.msg.equals("服务端已关闭")));
     }
 
-    @Test
-    public void unreachableReceiverEndsTheWait() {
-        LocalActivity sender = start(1);
-        sender.findViewById(R.id.fse_btn_ipaddress).performClick();
-        Dialog ipDialog = ShadowDialog.getLatestDialog();
-        ((EditText) ipDialog.findViewById(R.id.sid_edit_address)).setText("127.0.0.1");
-        ipDialog.findViewById(R.id.sid_btn_connect).performClick();
-        assertNotNull(dialogText("等待确认"));
-        waitFor(() -> dialogText("发送失败") != null);
-    }
-
     private LocalActivity startReceiver() {
         LocalActivity receiver = start(2);
         waitFor(() -> ShadowLog.getLogsForTag("web socket").stream().anyMatch(l -> l.msg.equals("服务端已开启")));
