@@ -322,6 +322,33 @@ public class HomeSelectTest {
         assertTrue(all.isEnabled());
     }
 
+    @Test
+    public void j5_turningThePhoneKeepsTheTabItsListAndTicks() {
+        grantAll();
+        MainActivity main = startMain();
+        main.findViewById(R.id.fho_btn_send).performClick();
+        ActivityController<LocalActivity> controller =
+                Robolectric.buildActivity(LocalActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        page(controller.get(), 0, R.id.fli_data_list, 3);
+        ((TabLayout) controller.get().findViewById(R.id.fse_top_tab)).getTabAt(1).view.performClick();
+        check(page(controller.get(), 1, R.id.fli_data_list, 2), 0, R.id.sli_btn_radio);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        idle();
+        LocalActivity local = controller.get();
+        assertEquals(1, ((TabLayout) local.findViewById(R.id.fse_top_tab)).getSelectedTabPosition());
+        AbsListView music = page(local, 1, R.id.fli_data_list, 2);
+        assertTrue(((CompoundButton) music.getChildAt(0).findViewById(R.id.sli_btn_radio)).isChecked());
+        check(music, 1, R.id.sli_btn_radio);
+        assertEquals("[[0, 1], [], [], [], []]", MainApp.checkedId.toString());
+        assertEquals("已选中2个文件", text(local, R.id.fse_txt_count));
+        local.findViewById(R.id.fse_btn_submit).performClick();
+        idle();
+        assertTrue(local.getSupportFragmentManager().findFragmentById(R.id.alo_frame) instanceof SendFragment);
+    }
+
     // ---- the program's own paths ----
 
     private MainActivity startMain() {
