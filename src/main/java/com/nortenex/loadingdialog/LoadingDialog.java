@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Small waiting dialog: a rotating icon above a tip. setLoadStatu turns it into a success or
+ * Small waiting dialog: a rotating icon above a tip. setLoadStatus turns it into a success or
  * failure notice that closes itself after the given delay. An icon of 0 shows no icon until then.
  */
 public class LoadingDialog extends Dialog {
@@ -92,7 +92,7 @@ public class LoadingDialog extends Dialog {
      * Stops the rotation, shows a green (ok) or red (failed) mark with the tip, and dismisses the
      * dialog after delayMs milliseconds.
      */
-    public void setLoadStatu(boolean ok, int delayMs, String tip) {
+    public void setLoadStatus(boolean ok, int delayMs, String tip) {
         iconView.clearAnimation();
         GradientDrawable mark = new GradientDrawable();
         mark.setShape(GradientDrawable.OVAL);

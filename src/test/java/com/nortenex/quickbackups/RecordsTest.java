@@ -119,7 +119,7 @@ public class RecordsTest {
         startMain();
         main.findViewById(R.id.ftr_video_clear).performClick();
         tapDialogButton("确定");
-        assertEquals(0, DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, "video").size());
+        assertEquals(0, DatabaseOperate.queryAllInfo(MainApp.sqLiteDatabase, "video").size());
         assertEquals("没有视频传输记录", text(main, R.id.ftr_txt_video));
         assertEquals(View.GONE, main.findViewById(R.id.ftr_video_clear).getVisibility());
     }
@@ -130,7 +130,7 @@ public class RecordsTest {
         startMain();
         main.findViewById(R.id.ftr_audio_clear).performClick();
         tapDialogButton("取消");
-        assertEquals(1, DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, "music").size());
+        assertEquals(1, DatabaseOperate.queryAllInfo(MainApp.sqLiteDatabase, "music").size());
         assertEquals("共1条音频传输记录", text(main, R.id.ftr_txt_audio));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ftr_audio_clear).getVisibility());
     }

@@ -169,7 +169,7 @@ public class TransferTest {
         assertStates("music", "song.mp3");
         assertStates("contact", "Alice");
         // The number keeps its leading zero in both records.
-        for (TransportListBean record : DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, "contact")) {
+        for (TransportListBean record : DatabaseOperate.queryAllInfo(MainApp.sqLiteDatabase, "contact")) {
             assertEquals("02012345678", record.getPath());
         }
     }
@@ -336,7 +336,7 @@ public class TransferTest {
 
     /** The table holds the sent record (state 0) and the received one (state 1). */
     private static void assertStates(String table, String title) {
-        List<TransportListBean> records = DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, table);
+        List<TransportListBean> records = DatabaseOperate.queryAllInfo(MainApp.sqLiteDatabase, table);
         List<Integer> states = new ArrayList<>();
         for (TransportListBean record : records) {
             assertEquals(title, record.getTitle());

@@ -28,7 +28,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStatuBar();
+        initStatusBar();
         mBinding = ActivityAccountBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         mBinding.ivWebBack.setOnClickListener(this);
@@ -37,7 +37,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         mBinding.cdCancel.setOnClickListener(this);
     }
 
-    private void initStatuBar(){
+    private void initStatusBar(){
         StatusBarUtil.setTranslucentForImageViewInFragment(this,0,null);
         StatusBarUtil.setDarkMode(this);
     }

@@ -22,7 +22,7 @@ public class CodeScanActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStatuBar();
+        initStatusBar();
         mBinding = ActivityCodeScanBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         //一些初始化操作
@@ -39,7 +39,7 @@ public class CodeScanActivity extends AppCompatActivity implements View.OnClickL
         mBinding.acsBtnLight.setOnClickListener(this);
     }
 
-    private void initStatuBar(){
+    private void initStatusBar(){
         StatusBarUtil.setTranslucentForImageViewInFragment(this,0,null);
         StatusBarUtil.setDarkMode(this);
     }

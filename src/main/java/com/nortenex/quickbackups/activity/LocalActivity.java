@@ -45,7 +45,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStatuBar();
+        initStatusBar();
         mBinding = ActivityLocalBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         // The array order must match the page numbers used in selectFragmentPage, 0 to 3.
@@ -56,7 +56,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
         selectFragmentPage(pageTag);
     }
 
-    private void initStatuBar(){
+    private void initStatusBar(){
         StatusBarUtil.setTranslucentForImageViewInFragment(this,0,null);
         StatusBarUtil.setDarkMode(this);
     }
@@ -184,7 +184,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
 
 
     @Override
-    public void onUnsSelectedItem(int index, Integer position) {
+    public void onUnSelectedItem(int index, Integer position) {
         Log.e("OnSelectedItem", index+"    "+position);
         // The position is boxed, so remove(Object) drops the first matching value rather than the
         // entry at that index. Keep the Integer type.

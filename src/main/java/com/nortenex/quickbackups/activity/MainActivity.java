@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements NavigEventCallbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStatuBar();
+        initStatusBar();
         mBinding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         initNavigationBar();
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements NavigEventCallbac
 
     }
 
-    private void initStatuBar(){
+    private void initStatusBar(){
         StatusBarUtil.setTranslucentForImageViewInFragment(this,0,null);
         StatusBarUtil.setDarkMode(this);
     }

@@ -25,14 +25,14 @@ public class ShoppingActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStatuBar();
+        initStatusBar();
         mBinding = ActivityShoppingBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         mBinding.ashBtnSubmit.setOnClickListener(this);
         mBinding.ashBtnTerms.setOnClickListener(this);
     }
 
-    private void initStatuBar(){
+    private void initStatusBar(){
         StatusBarUtil.setTranslucentForImageViewInFragment(this,0,null);
         StatusBarUtil.setDarkMode(this);
     }

@@ -31,7 +31,7 @@ public class SelectGridAdapter extends BaseAdapter {
      * which getView and switchSelect rely on when unboxing.
      */
     private Map<Integer, Boolean> map;
-    private ListEventListener callbcak;
+    private ListEventListener callback;
 
     public SelectGridAdapter(Context context, ArrayList<SendFileInfoBean> sendFileInfoBeans, ArrayList<Integer> checkedPos, boolean recheck) {
         this.context = context;
@@ -61,8 +61,8 @@ public class SelectGridAdapter extends BaseAdapter {
         }
     }
 
-    public void setCallbcak(ListEventListener callbcak) {
-        this.callbcak = callbcak;
+    public void setCallback(ListEventListener callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -111,13 +111,13 @@ public class SelectGridAdapter extends BaseAdapter {
                 if (map.get(position)) {
                     Log.e("radioButton", "true");
                     map.put(position, false);
-                    callbcak.onUnSelectedItem(sendInfoBean.getSendType(), position);
+                    callback.onUnSelectedItem(sendInfoBean.getSendType(), position);
                     notifyDataSetChanged();
                 } else {
                     Log.e("radioButton", "false");
                     map.put(position, true);
                     // The third argument is 1 here and 0 in SelectListAdapter.
-                    callbcak.onSelectedItem(sendInfoBean.getSendType(), position, 1);
+                    callback.onSelectedItem(sendInfoBean.getSendType(), position, 1);
                     notifyDataSetChanged();
                 }
             }
@@ -147,7 +147,7 @@ public class SelectGridAdapter extends BaseAdapter {
 
     /* 设置指定item未选中状态 */
     public void cancelSelected(int position) {
-        // Changes only the stored state and redraws. No callbcak method is called, unlike a tap on
+        // Changes only the stored state and redraws. No callback method is called, unlike a tap on
         // the checkbox.
         map.put(position, false);
         notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class SelectGridAdapter extends BaseAdapter {
     /* 反选 */
     public void switchSelect() {
         // Inverts every position, for example {0:true, 1:false} becomes {0:false, 1:true}. No
-        // callbcak method is called.
+        // callback method is called.
         for (int i = 0; i < sendFileInfoBeans.size(); i++) {
             boolean isChecked = map.get(i);
             map.put(i, !isChecked);

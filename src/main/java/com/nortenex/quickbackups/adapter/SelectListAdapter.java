@@ -31,7 +31,7 @@ public class SelectListAdapter extends BaseAdapter {
      */
     private Map<Integer, Boolean> map;
     private Context context;
-    private ListEventListener callbcak;
+    private ListEventListener callback;
 
     public SelectListAdapter(Context context, ArrayList<SendFileInfoBean> sendInfoBeans, ArrayList<Integer> checkedPos, boolean recheck) {
         this.context = context;
@@ -60,8 +60,8 @@ public class SelectListAdapter extends BaseAdapter {
         }
     }
 
-    public void setCallbcak(ListEventListener callbcak) {
-        this.callbcak = callbcak;
+    public void setCallback(ListEventListener callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -126,10 +126,10 @@ public class SelectListAdapter extends BaseAdapter {
                 // onSelectedItem. The redraw then runs for both branches.
                 if (map.get(position)) {
                     map.put(position, false);
-                    callbcak.onUnSelectedItem(sendInfoBean.getSendType(), position);
+                    callback.onUnSelectedItem(sendInfoBean.getSendType(), position);
                 } else {
                     map.put(position, true);
-                    callbcak.onSelectedItem(sendInfoBean.getSendType(), position, 0);
+                    callback.onSelectedItem(sendInfoBean.getSendType(), position, 0);
                 }
                 notifyDataSetChanged();
             }
@@ -159,7 +159,7 @@ public class SelectListAdapter extends BaseAdapter {
 
     /* 设置指定item未选中状态 */
     public void cancelSelected(int position) {
-        // Changes only the stored state and redraws. No callbcak method is called.
+        // Changes only the stored state and redraws. No callback method is called.
         map.put(position, false);
         notifyDataSetChanged();
     }
@@ -185,7 +185,7 @@ public class SelectListAdapter extends BaseAdapter {
     public void switchSelect() {
         for (int i = 0; i < sendInfoBeans.size(); i++) {
             // Inverts each position, for example {0:true, 1:false, 2:true} becomes {0:false,
-            // 1:true, 2:false}. No callbcak method is called.
+            // 1:true, 2:false}. No callback method is called.
             boolean isChecked = map.get(i);
             map.put(i, !isChecked);
         }

@@ -15,7 +15,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
     /**
      * All five tables keep the same column order: id, two text columns, Type, Date, Statu.
-     * DatabaseOperate.queyAllInfo reads columns by position, so keep this order. Columns without a
+     * DatabaseOperate.queryAllInfo reads columns by position, so keep this order. Columns without a
      * declared type store values as given.
      */
     public static final String CREATE_MUSIC = "create table music ("
@@ -72,7 +72,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }

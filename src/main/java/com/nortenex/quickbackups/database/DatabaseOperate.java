@@ -65,7 +65,7 @@ public class DatabaseOperate {
     }
 
     // 查询所有数据
-    public static ArrayList<TransportListBean> queyAllInfo(SQLiteDatabase db, String table) {
+    public static ArrayList<TransportListBean> queryAllInfo(SQLiteDatabase db, String table) {
         // An empty table yields an empty list, never null.
         ArrayList<TransportListBean> TransList = new ArrayList<>();
         Cursor cursor = db.query(table, null, null, null, null, null, null);

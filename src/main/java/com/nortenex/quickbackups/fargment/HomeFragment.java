@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
      * must be posted from the main thread.
      */
     @Subscribe
-    public void onMessgeEvent(String tag) {
+    public void onMessageEvent(String tag) {
         //当前fragment业务逻辑，注意非空判断
         if (!tag.equals("") && tag != null) {
             Log.d("onEventMainThread",tag);
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         iosAlertDialog.show();
     }
 
-    private void showRecevieDialog() {
+    private void showReceiveDialog() {
         IosAlertDialog iosAlertDialog = new IosAlertDialog(getActivity());
         iosAlertDialog.init();
         iosAlertDialog.setTitle("应用未授权");
@@ -283,14 +283,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                 if (MainApp.permission_file && MainApp.permission_contact) {
                     toTransferPage(0);
                 } else {
-                    showRecevieDialog();
+                    showReceiveDialog();
                 }
                 break;
             case R.id.fho_btn_receive:
                 if (MainApp.permission_file && MainApp.permission_contact) {
                     toTransferPage(1);
                 } else {
-                    showRecevieDialog();
+                    showReceiveDialog();
                 }
                 break;
         }
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                     MainApp.permission_file = true;
                 }
 
-                // Continues the chain from showRecevieDialog, requesting contacts whether or not
+                // Continues the chain from showReceiveDialog, requesting contacts whether or not
                 // storage was granted.
                 if(pisTag){
                     getContactPermission();

@@ -93,7 +93,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, M
                 if (MainApp.ip_address.equals("")) {
                     MainApp.ip_address = DeviceSearchUtil.getLocalIpAddress(getActivity());
                 }
-                deviceSearchUtil.sendUDPBroadcas(1, MainApp.ip_address, MainApp.deviceName);
+                deviceSearchUtil.sendUDPBroadcast(1, MainApp.ip_address, MainApp.deviceName);
                 mBinding.fmeTxtHint.setText("等待设备加入...");
                 mBinding.fmeBtnScan.setVisibility(View.GONE);
                 mBinding.fmeOperateHint.setText("取消");

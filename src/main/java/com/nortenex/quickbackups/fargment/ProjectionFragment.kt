@@ -68,7 +68,7 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
      * from the main thread.
      */
     @Subscribe
-    fun onMessgeEvent(msg: String) {
+    fun onMessageEvent(msg: String) {
         if (msg == "") {
             return
         }

@@ -47,7 +47,7 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, M
 
     FragmentReceiveBinding mBinding;
     ///是否正在文传
-    boolean isRecever;
+    boolean isReceiving;
     ///是否处于连接状态中
     boolean isConnect;
     ///是否完成文传
@@ -186,14 +186,14 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, M
                     case 0:
                         // Only the first message 0 switches the layout and starts the looping
                         // animation. Later ones are ignored until the fragment is recreated.
-                        if (!isRecever) {
+                        if (!isReceiving) {
                             mBinding.freTxtHint.setText("接收来自：" + msg.obj);
                             mBinding.freReceiveGroup.setVisibility(View.GONE);
                             mBinding.freLottieView.setVisibility(View.VISIBLE);
                             // A repeat count of 9999 keeps the animation running through the
                             // transfer. Case 6 replaces it with a single play, repeat count 0.
                             playLottie(R.raw.receive, 9999);
-                            isRecever = true;
+                            isReceiving = true;
                         }
                         break;
                     case 1:
@@ -349,7 +349,7 @@ public class ReceiveFragment extends Fragment implements View.OnClickListener, M
                 mBinding.freTxtHint.setText("等待连接");
                 // This announces this device's address and name by UDP. onConnectSuccess stops the
                 // announcement once a peer connects.
-                deviceSearchUtil.sendUDPBroadcas(0, MainApp.ip_address, MainApp.deviceName);
+                deviceSearchUtil.sendUDPBroadcast(0, MainApp.ip_address, MainApp.deviceName);
                 mBinding.freReceiveGroup.setVisibility(View.GONE);
                 mBinding.freLottieView.setVisibility(View.VISIBLE);
                 playLottie(R.raw.connection, 99999);

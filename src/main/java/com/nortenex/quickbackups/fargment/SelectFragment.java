@@ -437,7 +437,7 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
                     fragments.get(selectType).cancelGridSelected(position);
                     break;
             }
-            callback.onUnsSelectedItem(pageIndex, position);
+            callback.onUnSelectedItem(pageIndex, position);
             Toast.makeText(getActivity(), "非VIP用户，每次只能传输2个文件", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(getActivity(), ShoppingActivity.class));
 
@@ -459,9 +459,9 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Fr
     }
 
     @Override
-    public void onUnsSelectedItem(int pageIndex, Integer position) {
+    public void onUnSelectedItem(int pageIndex, Integer position) {
         callback.onAllSelected(selectType, false, false);
-        callback.onUnsSelectedItem(pageIndex, position);
+        callback.onUnSelectedItem(pageIndex, position);
         mBinding.fseAllCheck.setChecked(false);
         allCheckedTag[selectType] = false;
         mBinding.fseTxtCount.setText("已选中" + getSelectedCount() + "个文件");

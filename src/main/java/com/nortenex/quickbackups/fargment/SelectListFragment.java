@@ -65,12 +65,12 @@ public class SelectListFragment extends Fragment implements ListEventListener {
         Log.e("SelectListFragment", String.valueOf(id));
         if (type) {
             selectListAdapter = new SelectListAdapter(getActivity(), list, id, isShowCheck);
-            selectListAdapter.setCallbcak(this);
+            selectListAdapter.setCallback(this);
             mBinding.fliDataList.setAdapter(selectListAdapter);
             mBinding.fliDataList.setVisibility(View.VISIBLE);
         } else {
             selectGridAdapter = new SelectGridAdapter(getActivity(), list, id, isShowCheck);
-            selectGridAdapter.setCallbcak(this);
+            selectGridAdapter.setCallback(this);
             mBinding.fliDataGrid.setAdapter(selectGridAdapter);
             mBinding.fliDataGrid.setVisibility(View.VISIBLE);
         }
@@ -139,9 +139,7 @@ public class SelectListFragment extends Fragment implements ListEventListener {
     @Override
     public void onUnSelectedItem(int groupId, Integer position) {
         if (callback != null) {
-            // Forwards to the parent's onUnsSelectedItem, spelled differently from this
-            // interface's method.
-            callback.onUnsSelectedItem(groupId, position);
+            callback.onUnSelectedItem(groupId, position);
         }
     }
 }

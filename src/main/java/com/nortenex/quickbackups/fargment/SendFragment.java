@@ -160,7 +160,7 @@ public class SendFragment extends Fragment implements View.OnClickListener,
         if (getActivity() != null) {
             loadingDialog = new LoadingDialog(getActivity(), "", 0, true);
             loadingDialog.show();
-            loadingDialog.setLoadStatu(state, delay, tip);
+            loadingDialog.setLoadStatus(state, delay, tip);
         }
     }
 
@@ -192,7 +192,7 @@ public class SendFragment extends Fragment implements View.OnClickListener,
                     if (!messageSlave.connectBlocking() && getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                waitDialog.setLoadStatu(false, 2000, "发送失败");
+                                waitDialog.setLoadStatus(false, 2000, "发送失败");
                             }
                         });
                     }
@@ -490,7 +490,7 @@ public class SendFragment extends Fragment implements View.OnClickListener,
                         mBinding.fseSendGroup.setVisibility(View.VISIBLE);
                         sendBuff();
                     } else if (message.equals("reject")) {
-                        loadingDialog.setLoadStatu(false, 2000, "对方已拒绝");
+                        loadingDialog.setLoadStatus(false, 2000, "对方已拒绝");
                         // On reject, the scan results are reset. If a device list was shown, the
                         // screen returns to the choice of send method.
                         deviceSearchUtil.resetDeviceList();

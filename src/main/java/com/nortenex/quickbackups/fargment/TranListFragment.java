@@ -61,7 +61,7 @@ public class TranListFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     private void initView() {
-        transportListBeans = DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, tableName[listIndex]);
+        transportListBeans = DatabaseOperate.queryAllInfo(MainApp.sqLiteDatabase, tableName[listIndex]);
         mBinding.fltTxtCount.setText("共" + transportListBeans.size() + "条传输记录");
 
         transportListAdapter = new TransportListAdapter(transportListBeans);

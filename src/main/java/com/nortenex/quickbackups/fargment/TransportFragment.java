@@ -97,7 +97,7 @@ public class TransportFragment extends Fragment implements View.OnClickListener 
     }
 
     @Subscribe
-    public void onMessgeEvent(String msg) {
+    public void onMessageEvent(String msg) {
         if (!msg.equals("") && msg != null) {
             Log.d("onEventMainThread", msg);
             if(msg.equals("isvip")){
@@ -121,14 +121,14 @@ public class TransportFragment extends Fragment implements View.OnClickListener 
         }
 
         for (int i = 0; i < tabName.length; i++) {
-            dataCount[i] = DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, tabName[i]).size();
+            dataCount[i] = DatabaseOperate.queryAllInfo(MainApp.sqLiteDatabase, tabName[i]).size();
             labels[i].setText(dataCount[i] > 0 ? "共" + dataCount[i] + "条" + tabTitle[i] + "传输记录" : "没有" + tabTitle[i] + "传输记录");
             clearButtons[i].setVisibility(dataCount[i] > 0 ? View.VISIBLE : View.GONE);
         }
     }
     public void updateData(){
         for (int i = 0; i < tabName.length; i++) {
-            dataCount[i] = DatabaseOperate.queyAllInfo(MainApp.sqLiteDatabase, tabName[i]).size();
+            dataCount[i] = DatabaseOperate.queryAllInfo(MainApp.sqLiteDatabase, tabName[i]).size();
             labels[i].setText(dataCount[i] > 0 ? "共" + dataCount[i] + "条" + tabTitle[i] + "传输记录" : "没有" + tabTitle[i] + "传输记录");
             clearButtons[i].setVisibility(dataCount[i] > 0 ? View.VISIBLE : View.GONE);
         }

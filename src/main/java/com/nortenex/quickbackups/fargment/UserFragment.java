@@ -127,7 +127,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         }
     }
     @Subscribe
-    public void onMessgeEvent(String msg) {
+    public void onMessageEvent(String msg) {
         if (!msg.equals("") && msg != null) {
             Log.d("onEventMainThread", msg);
             if(msg.equals("isvip")){

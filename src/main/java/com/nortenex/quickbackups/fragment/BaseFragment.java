@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void steLoadingState(boolean status, int type, String message) {
-        loadingDialog.setLoadStatu(status, type, message);
+        loadingDialog.setLoadStatus(status, type, message);
     }
 
     /**

@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Subscribe
-    public void onMessgeEvent(String message){
+    public void onMessageEvent(String message){
         // The "isvip" message hides the container that onViewCreated loads into.
         if(message.equals("isvip")) mBinding.FLHome.setVisibility(View.GONE);
     }

@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The last argument names the same container that onMessgeEvent hides when an "isvip"
+        // The last argument names the same container that onMessageEvent hides when an "isvip"
         // event arrives.
         DaStar.get().getDaBlsAd(getActivity(),"hight",90,"containerid","FL_mege");
     }
@@ -100,7 +100,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         return mBinding.getRoot();
     }
     @Subscribe
-    public void onMessgeEvent(String message) {
+    public void onMessageEvent(String message) {
         if (message.equals("isvip")){
             mBinding.FLMege.setVisibility(View.GONE);
         }
@@ -145,7 +145,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 deviceSearchUtil = new DeviceSearchUtil();
-                deviceSearchUtil.sendUDPBroadcas(1,
+                deviceSearchUtil.sendUDPBroadcast(1,
                         DeviceSearchUtil.getLocalIpAddress(getActivity()),
                         MainApp.deviceName);
                 mBinding.fmeTxtHint.setText(getText(R.string.chat_wait_join));

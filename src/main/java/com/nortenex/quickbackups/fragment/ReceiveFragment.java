@@ -288,7 +288,7 @@ public class ReceiveFragment extends BaseFragment implements View.OnClickListene
                 mBinding.freTxtHint.setText(getResources().getString(R.string.tran_receive_hint5));
                 // This announces this device's IP address and name over UDP. The connection
                 // animation loops until a sender responds.
-                deviceSearchUtil.sendUDPBroadcas(0, DeviceSearchUtil.getLocalIpAddress(getActivity()), MainApp.deviceName);
+                deviceSearchUtil.sendUDPBroadcast(0, DeviceSearchUtil.getLocalIpAddress(getActivity()), MainApp.deviceName);
                 mBinding.freReceiveGroup.setVisibility(View.GONE);
                 mBinding.freLottieView.setVisibility(View.VISIBLE);
                 playLottie(R.raw.connection, 99999);

@@ -537,7 +537,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
                     fragments.get(selectType).cancelGridSelected(index);
                     break;
             }
-            callback.onUnsSelectedItem(position, index);
+            callback.onUnSelectedItem(position, index);
             Toast.makeText(getActivity(), getResources().getString(R.string.sel_vip_hint2), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(getActivity(), ShoppingActivity.class));
         } else {
@@ -560,9 +560,9 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onUnsSelectedItem(int pageIndex, Integer position) {
+    public void onUnSelectedItem(int pageIndex, Integer position) {
         callback.onAllSelected(selectType, false, false);
-        callback.onUnsSelectedItem(pageIndex, position);
+        callback.onUnSelectedItem(pageIndex, position);
 
         mBinding.fseAllCheck.setChecked(false);
         allCheckedTag[selectType] = false;

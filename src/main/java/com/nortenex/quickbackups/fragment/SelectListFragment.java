@@ -71,14 +71,14 @@ public class SelectListFragment extends BaseFragment implements ListEventListene
         Log.e("SelectListFragment", String.valueOf(selectedList));
         if (isList) {
             selectListAdapter = new SelectListAdapter(getActivity(), fileInfoBeans, selectedList, isSingle);
-            selectListAdapter.setCallbcak(this);
+            selectListAdapter.setCallback(this);
             mBinding.fliDataList.setAdapter(selectListAdapter);
 
             //设置显示
             mBinding.fliDataList.setVisibility(View.VISIBLE);
         } else {
             selectGridAdapter = new SelectGridAdapter(getActivity(), fileInfoBeans, selectedList, isSingle);
-            selectGridAdapter.setCallbcak(this);
+            selectGridAdapter.setCallback(this);
             mBinding.fliDataGrid.setAdapter(selectGridAdapter);
 
             //设置显示
@@ -135,7 +135,7 @@ public class SelectListFragment extends BaseFragment implements ListEventListene
     @Override
     public void onUnSelectedItem(int pageIndex, Integer position) {
         if (callback != null) {
-            callback.onUnsSelectedItem(pageIndex, position);
+            callback.onUnSelectedItem(pageIndex, position);
         }
     }
 }

@@ -210,11 +210,11 @@ public class SendFragment extends BaseFragment implements View.OnClickListener,
      */
     private void showStateDialog(boolean state, int runTime, String hintStr){
         if (getActivity() != null) {
-            // This replaces the loadingDialog field, so later dismiss or setLoadStatu calls reach
+            // This replaces the loadingDialog field, so later dismiss or setLoadStatus calls reach
             // this dialog, not an earlier one.
             loadingDialog = new LoadingDialog(getActivity(), "", 0, true);
             loadingDialog.show();
-            loadingDialog.setLoadStatu(state, runTime, hintStr);
+            loadingDialog.setLoadStatus(state, runTime, hintStr);
         }
     }
 
@@ -257,7 +257,7 @@ public class SendFragment extends BaseFragment implements View.OnClickListener,
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                waitDialog.setLoadStatu(false, 2000, getResources().getString(R.string.tran_send_hint3));
+                                waitDialog.setLoadStatus(false, 2000, getResources().getString(R.string.tran_send_hint3));
                             }
                         });
                     }
@@ -574,7 +574,7 @@ public class SendFragment extends BaseFragment implements View.OnClickListener,
                         sendBuff();
                     } else if (message.equals("reject")) {// 拒绝接收
                         // The waiting dialog is reused to show the rejection.
-                        loadingDialog.setLoadStatu(false, 2000, getResources().getString(R.string.tran_send_reject));
+                        loadingDialog.setLoadStatus(false, 2000, getResources().getString(R.string.tran_send_reject));
                         // 点击拒绝
                         deviceSearchUtil.resetDeviceList();
                         // The list is only non-empty after a device scan. In that case the page

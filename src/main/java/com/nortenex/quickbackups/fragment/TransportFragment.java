@@ -96,7 +96,7 @@ public class TransportFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Subscribe()
-    public void onMessgeEvent(String msg) {//接受消息的进行响应
+    public void onMessageEvent(String msg) {//接受消息的进行响应
 
         // Only "isvip" is handled here. It hides the ad container. Any other message is ignored.
         if(msg.equals("isvip")){

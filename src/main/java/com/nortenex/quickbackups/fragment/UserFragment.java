@@ -126,7 +126,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe()
-    public void onMessgeEvent(String msg) {//接受消息的进行响应
+    public void onMessageEvent(String msg) {//接受消息的进行响应
 
         // Each message is matched by its own if, so only the branch for that string runs.
         if(msg.equals("isvip")){

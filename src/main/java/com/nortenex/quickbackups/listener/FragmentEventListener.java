@@ -10,5 +10,5 @@ public interface FragmentEventListener {
 
     void onSelectedItem(int index, int position, int type);
 
-    void onUnsSelectedItem(int index, Integer position);
+    void onUnSelectedItem(int index, Integer position);
 }

@@ -19,7 +19,7 @@ public class TermActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStatuBar();
+        initStatusBar();
         mBinding = ActivityTermBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         if ("Privacy".equals(getIntent().getStringExtra("type"))) {
@@ -37,7 +37,7 @@ public class TermActivity extends AppCompatActivity {
         });
     }
 
-    private void initStatuBar(){
+    private void initStatusBar(){
         StatusBarUtil.setTranslucentForImageViewInFragment(this,0,null);
         StatusBarUtil.setDarkMode(this);
     }

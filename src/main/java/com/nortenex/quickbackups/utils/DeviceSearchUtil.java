@@ -91,7 +91,7 @@ public class DeviceSearchUtil {
      * Starts a thread that repeats one packet until closeUDPSend clears isSend. Each call opens a
      * new socket and replaces sendSocket.
      */
-    public void sendUDPBroadcas(int type, String ipAddress, String deviceName) {
+    public void sendUDPBroadcast(int type, String ipAddress, String deviceName) {
 
         isSend = true;
 
@@ -122,7 +122,7 @@ public class DeviceSearchUtil {
                     // the current sleep finishes, or a send on the closed socket throws into the
                     // catch.
                     while (isSend) {
-                        Log.e("sendUDPBroadcas", "send udp boradcas...");
+                        Log.e("sendUDPBroadcast", "send udp boradcas...");
                         sendSocket.send(packet);
                         Thread.sleep(2000);
                     }

@@ -257,9 +257,9 @@ class Utils {
                 WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.show()
 
-        val loadingVew = dialog.findViewById<ProgressBar>(R.id.pb_dl_load)
+        val loadingView = dialog.findViewById<ProgressBar>(R.id.pb_dl_load)
         val loadingAnim = AnimationUtils.loadAnimation(context, R.anim.loading_anim)
-        loadingVew.startAnimation(loadingAnim)
+        loadingView.startAnimation(loadingAnim)
         // Because the dialog is not cancelable, Back would otherwise do nothing. Here the first
         // Back event, down or up, closes both the dialog and the activity.
         dialog.setOnKeyListener { _, _, event ->
