@@ -39,6 +39,7 @@ import android.widget.TextView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.nortenex.quickbackups.activity.CodeScanActivity;
 import com.nortenex.quickbackups.activity.LocalActivity;
@@ -234,7 +235,7 @@ public class TransferTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pump();
         ShadowActivity.IntentForResult scan = shadowOf(sender).getNextStartedActivityForResult();
-        assertEquals(49374, scan.requestCode);
+        assertEquals(IntentIntegrator.REQUEST_CODE, scan.requestCode);
         assertEquals(CodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         CodeScanActivity scanner = Robolectric.buildActivity(CodeScanActivity.class, scan.intent).setup().get();
         assertNotNull(scanner.findViewById(R.id.acs_custom));
@@ -281,7 +282,7 @@ public class TransferTest {
     /** Hands the page a scan result the way IntentIntegrator returns it. */
     private static void scanResult(Activity activity, String contents) {
         Intent data = new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
-        shadowOf(activity).callOnActivityResult(49374, Activity.RESULT_OK, data);
+        shadowOf(activity).callOnActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, data);
         pump();
     }
 

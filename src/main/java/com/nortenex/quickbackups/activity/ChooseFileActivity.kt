@@ -130,17 +130,17 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
         val loadingDialog = Utils().showLoadingDialog(this@ChooseFileActivity)
         when (chooseFileType) {
             0 -> {
-                (findViewById<View>(R.id.tv_choose_file_title) as TextView).setText("选择视频")
+                findViewById<TextView>(R.id.tv_choose_file_title).setText("选择视频")
                 curItemType = 2
                 initVideo(loadingDialog)
             }
             1 -> {
-                (findViewById<View>(R.id.tv_choose_file_title) as TextView).setText("选择音频")
+                findViewById<TextView>(R.id.tv_choose_file_title).setText("选择音频")
                 curItemType = 3
                 initAudio(loadingDialog)
             }
             2 -> {
-                (findViewById<View>(R.id.tv_choose_file_title) as TextView).setText("选择图片")
+                findViewById<TextView>(R.id.tv_choose_file_title).setText("选择图片")
                 curItemType = 1
                 initPicture(loadingDialog)
             }
@@ -376,7 +376,7 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
         // that button also stops playback.
         dialog.setCancelable(false)
         dialog.show()
-        (dialog.findViewById<View>(R.id.tv_dl_control_name) as TextView).text =
+        dialog.findViewById<TextView>(R.id.tv_dl_control_name).text =
             File(path!!).name
         val callbackControl = object : DLNAControlCallback {
             override fun onSuccess(invocation: ActionInvocation<*>?) {}
@@ -421,7 +421,7 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                (dialog.findViewById<View>(R.id.iv_dl_control_play) as ImageView).setImageResource(
+                dialog.findViewById<ImageView>(R.id.iv_dl_control_play).setImageResource(
                     R.drawable.play
                 )
                 isPlay = false
@@ -433,7 +433,7 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                (dialog.findViewById<View>(R.id.iv_dl_control_play) as ImageView).setImageResource(
+                dialog.findViewById<ImageView>(R.id.iv_dl_control_play).setImageResource(
                     R.drawable.pause
                 )
                 isPlay = true
@@ -472,8 +472,7 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
     }
 
     override fun onConnect(deviceInfo: DeviceInfo, errorCode: Int) {
-        // 100000 表示连接成功
-        if (100000 == errorCode) {
+        if (DLNADeviceConnectListener.CONNECT_INFO_CONNECT_SUCCESS == errorCode) {
             // The device is stored in the shared HelpUtils field so later dialogs know one was
             // chosen. Casting starts only when a path has been picked.
             HelpUtils.chooseFacility = deviceInfo

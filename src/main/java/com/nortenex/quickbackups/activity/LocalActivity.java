@@ -195,7 +195,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         IntentResult result = null;
-        if(requestCode == 49374){
+        if(requestCode == IntentIntegrator.REQUEST_CODE){
             if(resultCode == RESULT_OK){
                 result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 // A cancelled scan or an empty result is ignored without a message.
@@ -207,7 +207,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
                         // or a missing key throws, which shows the same message as a wrong tag.
                         JSONObject content = new JSONObject(content_v);
                         int tag = content.getInt("tag");
-                        if(tag==0x2675A){
+                        if(tag==157530){
                             String url = content.getString("ip");
                             if( DeviceSearchUtil.isValidUrl(url)){
                                 // Only an address accepted by isValidUrl reaches the send page.

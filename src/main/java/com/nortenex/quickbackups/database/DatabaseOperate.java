@@ -92,7 +92,6 @@ public class DatabaseOperate {
         // A new formatter on each call, since SimpleDateFormat is not thread-safe. Default time
         // zone applies; the 19-character result sorts in time order.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String nowDate = sdf.format(date);
-        return nowDate;
+        return sdf.format(date);
     }
 }

@@ -72,7 +72,7 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
         if (msg == "") {
             return
         }
-        Log.d("onEventMainThread", msg.toString())
+        Log.d("onEventMainThread", msg)
         if(msg=="isvip"){
             requireView().findViewById<FrameLayout>(R.id.FL_pjct).visibility = View.GONE
         }
@@ -109,13 +109,12 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
         // initDeviceInfo writes into the view, so initView must run only after onCreateView.
         initDeviceInfo()
         //注册网络监听
-        val networkReceiver = NetworkReceiver(this)
-        mNetworkReceiver = networkReceiver
+        mNetworkReceiver = NetworkReceiver(this)
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.net.wifi.STATE_CHANGE")
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-        requireActivity().registerReceiver(networkReceiver, intentFilter)
+        requireActivity().registerReceiver(mNetworkReceiver, intentFilter)
         //初始化发射管理器
         DLNAManager.setIsDebugMode(false)
         // Set before any click can reach showChooseFacilityDialog, whose adapter takes mDLNAPlayer
@@ -260,7 +259,7 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
     override fun onConnect(deviceInfo: DeviceInfo?, errorCode: Int) {
         // Only this code records the device; any other code leaves the current selection
         // unchanged.
-        if (errorCode == 100000) {
+        if (errorCode == DLNADeviceConnectListener.CONNECT_INFO_CONNECT_SUCCESS) {
             //连接成功
             HelpUtils.chooseFacility = deviceInfo
             initDeviceInfo()

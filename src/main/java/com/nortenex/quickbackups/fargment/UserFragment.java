@@ -180,7 +180,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(2000);
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();

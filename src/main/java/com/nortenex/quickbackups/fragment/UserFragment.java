@@ -205,7 +205,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     //获取返回码
                     int code = connection.getResponseCode();
                     // Only HTTP 200 changes the image. Any other code leaves it as it is.
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         //使用工厂把网络的输入流生产Bitmap
                         Bitmap bitMap = BitmapFactory.decodeStream(inputStream);
