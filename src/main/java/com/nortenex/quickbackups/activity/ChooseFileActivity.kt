@@ -360,7 +360,7 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
             }
 
             override fun onReceived(invocation: ActionInvocation<*>?, vararg extra: Any) {}
-            override fun onAdjustView(callback1: DLNAControlCallback) {
+            override fun onAdjustView(callback: DLNAControlCallback) {
                 Log.e("xwhDlnaAc476", "onAdjustView")
                 // The control dialog is opened from this callback, on the UI thread.
                 runOnUiThread { showControlDialog() }
@@ -388,7 +388,7 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
             }
 
             override fun onReceived(invocation: ActionInvocation<*>?, vararg extra: Any) {}
-            override fun onAdjustView(callback1: DLNAControlCallback) {
+            override fun onAdjustView(callback: DLNAControlCallback) {
                 Log.e("xwhDlnaAc476", "onAdjustView")
             }
         }

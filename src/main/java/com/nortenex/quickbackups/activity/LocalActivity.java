@@ -174,7 +174,7 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
     }
 
     @Override
-    public void onSelectedItem(int index, int position,int fileSize) {
+    public void onSelectedItem(int index, int position,int type) {
         Log.e("OnSelectedItem", index+"    "+position);
         // The position is added even if it is already present, so selecting it twice stores it
         // twice.
@@ -200,12 +200,12 @@ public class LocalActivity extends AppCompatActivity implements FragmentEventLis
                 result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 // A cancelled scan or an empty result is ignored without a message.
                 if(result!=null && result.getContents()!=null){
-                    String content_v = result.getContents();
-                    Log.e("code",content_v);
+                    String contents = result.getContents();
+                    Log.e("code",contents);
                     try {
                         // Expects a JSON object with an int "tag" and a string "ip". Non-JSON text
                         // or a missing key throws, which shows the same message as a wrong tag.
-                        JSONObject content = new JSONObject(content_v);
+                        JSONObject content = new JSONObject(contents);
                         int tag = content.getInt("tag");
                         if(tag==157530){
                             String url = content.getString("ip");

@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements NavigEventCallbac
         }
     }
 
-    private void ShowExitDialog(){
+    private void showExitDialog(){
         ExitDialog dialog = new ExitDialog(this);
         TextView btn_exit = dialog.findViewById(R.id.btn_exit);
         TextView enterBtn = dialog.findViewById(R.id.btn_enter);
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements NavigEventCallbac
         // dialog's exit button.
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             DaStar.get().getDaCpAd(MainActivity.this);
-            ShowExitDialog();
+            showExitDialog();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -25,17 +25,17 @@ class ChoosePictureAdapter(private val dataList: ArrayList<PictureDataBean>, pri
         val holder = ViewHolder(view)
         holder.adapterBg.setOnClickListener {
             val adapterPosition = holder.adapterPosition
-            val audioDataBean = dataList.get(adapterPosition)
+            val pictureDataBean = dataList.get(adapterPosition)
             // Unchecking the only checked item leaves nothing selected, and adjust receives null.
-            if (audioDataBean.isCheck) {
-                audioDataBean.isCheck = false
+            if (pictureDataBean.isCheck) {
+                pictureDataBean.isCheck = false
                 activity.adjust(null)
             } else {
-                for (audioDataBeanTemp in dataList) {
-                    audioDataBeanTemp.isCheck = false
+                for (item in dataList) {
+                    item.isCheck = false
                 }
-                audioDataBean.isCheck = true
-                activity.adjust(audioDataBean.path)
+                pictureDataBean.isCheck = true
+                activity.adjust(pictureDataBean.path)
             }
             // A full refresh, because the row that lost its check can be any position.
             notifyDataSetChanged()
@@ -64,6 +64,6 @@ class ChoosePictureAdapter(private val dataList: ArrayList<PictureDataBean>, pri
         val adapterBg = view.findViewById<CardView>(R.id.cv_item_choose_file_bg)!!
         val adapterPic = view.findViewById<ImageView>(R.id.iv_item_choose_file_pic)!!
         val adapterTitle = view.findViewById<TextView>(R.id.tv_item_choose_file_title)!!
-        val adapterCheck = view.findViewById<ImageView>(R.id.iv_item_choose_file_check)!!;
+        val adapterCheck = view.findViewById<ImageView>(R.id.iv_item_choose_file_check)!!
     }
 }

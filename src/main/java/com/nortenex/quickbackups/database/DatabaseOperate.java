@@ -21,33 +21,33 @@ public class DatabaseOperate {
      * Date is stamped here at insert time, not passed in. The row id from insert, or -1 on error,
      * is not returned.
      */
-    public static void insertMediaInfo(SQLiteDatabase db, String table, String fileName, String filePath, int FileType, int Statu) {
+    public static void insertMediaInfo(SQLiteDatabase db, String table, String fileName, String filePath, int fileType, int status) {
         ContentValues values = new ContentValues();
         values.put("FileName", fileName);
         values.put("FilePath", filePath);
-        values.put("Type", FileType);
+        values.put("Type", fileType);
         values.put("Date", getNowDate());
-        values.put("Statu", Statu);
+        values.put("Statu", status);
         db.insert(table, null, values);
     }
 
-    public static void insertAppInfo(SQLiteDatabase db, String table, String lable, String pkg, int FileType, int Statu) {
+    public static void insertAppInfo(SQLiteDatabase db, String table, String label, String pkg, int fileType, int status) {
         ContentValues values = new ContentValues();
-        values.put("Lable", lable);
+        values.put("Lable", label);
         values.put("Pkg", pkg);
-        values.put("Type", FileType);
+        values.put("Type", fileType);
         values.put("Date", getNowDate());
-        values.put("Statu", Statu);
+        values.put("Statu", status);
         db.insert(table, null, values);
     }
 
-    public static void insertContactInfo(SQLiteDatabase db, String table, String title, String number, int FileType, int Statu) {
+    public static void insertContactInfo(SQLiteDatabase db, String table, String title, String number, int fileType, int status) {
         ContentValues values = new ContentValues();
         values.put("Title", title);
         values.put("Number", number);
-        values.put("Type", FileType);
+        values.put("Type", fileType);
         values.put("Date", getNowDate());
-        values.put("Statu", Statu);
+        values.put("Statu", status);
         db.insert(table, null, values);
     }
 
@@ -67,7 +67,7 @@ public class DatabaseOperate {
     // 查询所有数据
     public static ArrayList<TransportListBean> queryAllInfo(SQLiteDatabase db, String table) {
         // An empty table yields an empty list, never null.
-        ArrayList<TransportListBean> TransList = new ArrayList<>();
+        ArrayList<TransportListBean> transList = new ArrayList<>();
         Cursor cursor = db.query(table, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             // Read by position: 0 id, 3 Type, 5 Statu, 1 and 2 the two text columns, 4 Date. Every
@@ -80,10 +80,10 @@ public class DatabaseOperate {
                     cursor.getString(4),
                     cursor.getString(2)
             );
-            TransList.add(bean);
+            transList.add(bean);
         }
         cursor.close();
-        return TransList;
+        return transList;
     }
 
     // 获取当前时间

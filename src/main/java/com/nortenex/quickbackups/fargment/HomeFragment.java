@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     String[] labels;
     boolean[] allSelected;
     int selectPage;
-    boolean pisTag;
+    boolean askContactsNext;
     private PopNotification poptip = null;
 
     @Override
@@ -166,11 +166,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         poptip = PopNotification.build();
         poptip.setMessage("用于查看手机通讯录，方便传输。").show().noAutoDismiss();
         // Results arrive under 0x404 in onRequestPermissionsResult.
-        String[] cpermissions = new String[]{WRITE_CONTACTS, READ_CONTACTS};
-        for (String so : cpermissions) {
-            if (ContextCompat.checkSelfPermission(getActivity(), so) != PackageManager.PERMISSION_GRANTED) {
+        String[] contactPermissions = new String[]{WRITE_CONTACTS, READ_CONTACTS};
+        for (String permission : contactPermissions) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 //没有授权，申请权限
-                requestPermissions(cpermissions, 0x404);
+                requestPermissions(contactPermissions, 0x404);
                 break;
             }
         }
@@ -223,18 +223,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
         iosAlertDialog.setNegativeButton("去授权", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Storage is asked first. pisTag holds the contacts request, if contacts are still
-                // missing, until the storage result arrives, and the callbacks then ask for
-                // contacts, so two requests never overlap.
+                // Storage is asked first. askContactsNext holds the contacts request, if contacts
+                // are still missing, until the storage result arrives, and the callbacks then ask
+                // for contacts, so two requests never overlap.
                 if (!MainApp.permission_file) {
                     if (checkPermissions(0)) {
-                        pisTag = !MainApp.permission_contact;
+                        askContactsNext = !MainApp.permission_contact;
                         UserSettingUtil.setStorageState(getActivity(), false);
                         getStoragePermission();
                     }
                 }
 
-                if (!MainApp.permission_contact && !pisTag) {
+                if (!MainApp.permission_contact && !askContactsNext) {
                     if (checkPermissions(1)) {
                         UserSettingUtil.setContactsState(getActivity(), false);
                         getContactPermission();
@@ -348,9 +348,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
                 // Continues the chain from showReceiveDialog, requesting contacts whether or not
                 // storage was granted.
-                if(pisTag){
+                if(askContactsNext){
                     getContactPermission();
-                    pisTag=false;
+                    askContactsNext=false;
                 }
                 break;
 
@@ -378,10 +378,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                         //文件权限获取成功回调
                         MainApp.permission_file=true;
                     }
-                    if(pisTag){
+                    if(askContactsNext){
                         getContactPermission();
                     }
-                    pisTag=false;
+                    askContactsNext=false;
                 }
                 break;
 

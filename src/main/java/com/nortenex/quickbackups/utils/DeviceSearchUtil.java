@@ -193,15 +193,15 @@ public class DeviceSearchUtil {
                             // A device counts once per type and IP pair, so a new name from the
                             // same pair is ignored. Each new entry hands the listener a copy, since
                             // this thread goes on adding to the list.
-                            boolean ishad = false;
+                            boolean alreadyListed = false;
                             for (DeviceInfoBean deviceInfoBean : deviceDialogBeans) {
                                 if (deviceInfoBean.getType().equals(type) && deviceInfoBean.getIpAddress().equals(ipAddress)) {
-                                    ishad = true;
+                                    alreadyListed = true;
                                     break;
                                 }
                             }
 
-                            if (!ishad) {
+                            if (!alreadyListed) {
                                 deviceDialogBeans.add(new DeviceInfoBean(type, deviceName, ipAddress));
                                 callback.onDeviceChanged(new ArrayList<>(deviceDialogBeans));//设备列表改动
                             }
@@ -288,10 +288,10 @@ public class DeviceSearchUtil {
         String host = System.getProperty("http.proxyHost");
         String port = System.getProperty("http.proxyPort");
         // A non-numeric port property throws NumberFormatException to the caller.
-        int portint = TextUtils.isEmpty(port) ? 0 : Integer.parseInt(port);
+        int portNumber = TextUtils.isEmpty(port) ? 0 : Integer.parseInt(port);
 
-        Log.e("ProxyUtil", "地址:" + host + " 端口：" + portint);
+        Log.e("ProxyUtil", "地址:" + host + " 端口：" + portNumber);
         // Counts as a proxy only when a host and a non-zero port are both set.
-        return !TextUtils.isEmpty(host) && portint != 0;
+        return !TextUtils.isEmpty(host) && portNumber != 0;
     }
 }

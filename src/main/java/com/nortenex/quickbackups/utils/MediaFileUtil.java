@@ -69,7 +69,7 @@ public class MediaFileUtil {
      * Same as getAllMusicInfo, but for images, with type 1.
      */
     public static ArrayList<SendFileInfoBean> getAllImageInfo(Context context) {
-        ArrayList<SendFileInfoBean> musicInfoBeans = new ArrayList<>();
+        ArrayList<SendFileInfoBean> imageInfoBeans = new ArrayList<>();
 
         ContentResolver contentResolver = context.getContentResolver();
 
@@ -85,20 +85,20 @@ public class MediaFileUtil {
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
 
-            musicInfoBeans.add(new SendFileInfoBean(1, new File(filePath)));
+            imageInfoBeans.add(new SendFileInfoBean(1, new File(filePath)));
         }
         cursor.close();
 
-        Collections.reverse(musicInfoBeans);
+        Collections.reverse(imageInfoBeans);
 
-        return musicInfoBeans;
+        return imageInfoBeans;
     }
 
     /**
      * Same as getAllMusicInfo, but for videos, with type 2.
      */
     public static ArrayList<SendFileInfoBean> getAllVideoInfo(Context context) {
-        ArrayList<SendFileInfoBean> musicInfoBeans = new ArrayList<>();
+        ArrayList<SendFileInfoBean> videoInfoBeans = new ArrayList<>();
 
         ContentResolver contentResolver = context.getContentResolver();
 
@@ -114,13 +114,13 @@ public class MediaFileUtil {
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
             cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 
-            musicInfoBeans.add(new SendFileInfoBean(2, new File(filePath)));
+            videoInfoBeans.add(new SendFileInfoBean(2, new File(filePath)));
         }
         cursor.close();
 
-        Collections.reverse(musicInfoBeans);
+        Collections.reverse(videoInfoBeans);
 
-        return musicInfoBeans;
+        return videoInfoBeans;
     }
 
     /**
@@ -128,7 +128,7 @@ public class MediaFileUtil {
      * icon. Unlike the media lists, this one is not reversed.
      */
     public static ArrayList<SendFileInfoBean> getAllAppInfo(Context context) {
-        ArrayList<SendFileInfoBean> musicInfoBeans = new ArrayList<>();
+        ArrayList<SendFileInfoBean> appInfoBeans = new ArrayList<>();
 
         PackageManager packageManager = context.getPackageManager();
 
@@ -138,7 +138,7 @@ public class MediaFileUtil {
             // 判断系统/非系统应用
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 // The File is the installed APK at sourceDir.
-                musicInfoBeans.add(
+                appInfoBeans.add(
                         new SendFileInfoBean(
                                 3,
                                 new File(packageInfo.applicationInfo.sourceDir),
@@ -148,7 +148,7 @@ public class MediaFileUtil {
             }
         }
 
-        return musicInfoBeans;
+        return appInfoBeans;
     }
 
 
@@ -166,7 +166,7 @@ public class MediaFileUtil {
             // required when context is not an Activity.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            intent.setDataAndType(FileProvider7.getUriForFile(context, file), getFileAction(type));
+            intent.setDataAndType(FileProvider7.getUriForFile(context, file), getMimeType(type));
 
             try {
                 // Throws ActivityNotFoundException when no app handles the MIME type. The toast
@@ -184,20 +184,20 @@ public class MediaFileUtil {
     public static void installApk(Context context, File file, int fileAction) {
         //判断apk文件的action
         if (fileAction == 1) {
-            Intent intents = new Intent(Intent.ACTION_VIEW);
-            intents.addCategory(Intent.CATEGORY_DEFAULT);
-            intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            intents.setDataAndType(FileProvider7.getUriForFile(context, file), "application/vnd.android.package-archive");
+            intent.setDataAndType(FileProvider7.getUriForFile(context, file), "application/vnd.android.package-archive");
 
             // There is no catch here, so a missing installer handler propagates to the caller.
-            context.startActivity(intents);
+            context.startActivity(intent);
         } else
             Toast.makeText(context, "只能安装接收到的应用程序", Toast.LENGTH_SHORT).show();
     }
 
-    private static String getFileAction(int type) {
+    private static String getMimeType(int type) {
         switch (type) {
             case 0:
                 return "audio/*";
@@ -216,45 +216,45 @@ public class MediaFileUtil {
      */
     public static void shareFile(Context context, File file) {
 
-        Intent share_intent = new Intent();//启动分享发送的属性
+        Intent shareIntent = new Intent();//启动分享发送的属性
 
-        share_intent.setAction(Intent.ACTION_SEND);//分享发送动作
-        share_intent.addCategory(Intent.CATEGORY_DEFAULT);
-        share_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.setAction(Intent.ACTION_SEND);//分享发送动作
+        shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        share_intent.setType("*/*");
-        share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider7.getUriForFile(context, file));
+        shareIntent.setType("*/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider7.getUriForFile(context, file));
 
-        context.startActivity(Intent.createChooser(share_intent, "将文件分享到"));
+        context.startActivity(Intent.createChooser(shareIntent, "将文件分享到"));
     }
 
     public static void createDirectory() {
 
-        File file0 = new File(MainApp.save_root_path);
-        if (!file0.exists()) {
+        File rootDir = new File(MainApp.save_root_path);
+        if (!rootDir.exists()) {
             // mkdirs also creates any missing parent folders.
-            file0.mkdirs();
+            rootDir.mkdirs();
         }
 
-        File file1 = new File(MainApp.save_music_path);
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File musicDir = new File(MainApp.save_music_path);
+        if (!musicDir.exists()) {
+            musicDir.mkdirs();
         }
 
-        File file2 = new File(MainApp.save_photo_path);
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File photoDir = new File(MainApp.save_photo_path);
+        if (!photoDir.exists()) {
+            photoDir.mkdirs();
         }
 
-        File file3 = new File(MainApp.save_video_path);
-        if (!file3.exists()) {
-            file3.mkdirs();
+        File videoDir = new File(MainApp.save_video_path);
+        if (!videoDir.exists()) {
+            videoDir.mkdirs();
         }
 
-        File file4 = new File(MainApp.save_apk_path);
-        if (!file4.exists()) {
-            file4.mkdirs();
+        File apkDir = new File(MainApp.save_apk_path);
+        if (!apkDir.exists()) {
+            apkDir.mkdirs();
         }
     }
 

@@ -335,41 +335,41 @@ public class TransferPushUtil {
      * @return 要发送的所有文件的Bean列表
      */
     public ArrayList<SendFileInfoBean> getFilePathList(int sendType,ArrayList<Integer> indexList){
-        ArrayList<SendFileInfoBean> filePath,filePath1, filePath2, filePath3, filePath4;
+        ArrayList<SendFileInfoBean> musicList,photoList, videoList, appList, contactList;
 
         switch (sendType){
             case 0:
-                filePath=new ArrayList<>();
+                musicList=new ArrayList<>();
                 Log.e("setIntent",indexList.toString());
                 for (int i=0;i<indexList.size();i++){
-                    filePath.add(MainApp.musicSendBean.get(indexList.get(i)));
+                    musicList.add(MainApp.musicSendBean.get(indexList.get(i)));
                 }
-                return filePath;
+                return musicList;
             case 1:
-                filePath1=new ArrayList<>();
+                photoList=new ArrayList<>();
                 for (int i=0;i<indexList.size();i++){
-                    filePath1.add(MainApp.photoSendBean.get(indexList.get(i)));
+                    photoList.add(MainApp.photoSendBean.get(indexList.get(i)));
                 }
-                return filePath1;
+                return photoList;
             case 2:
-                filePath2=new ArrayList<>();
+                videoList=new ArrayList<>();
                 for (int i=0;i<indexList.size();i++){
-                    filePath2.add(MainApp.videoSendBean.get(indexList.get(i)));
+                    videoList.add(MainApp.videoSendBean.get(indexList.get(i)));
                 }
-                return filePath2;
+                return videoList;
 
             case 3:
-                filePath3=new ArrayList<>();
+                appList=new ArrayList<>();
                 for (int i=0;i<indexList.size();i++){
-                    filePath3.add(MainApp.appSendBean.get(indexList.get(i)));
+                    appList.add(MainApp.appSendBean.get(indexList.get(i)));
                 }
-                return filePath3;
+                return appList;
             case 4:
-                filePath4=new ArrayList<>();
+                contactList=new ArrayList<>();
                 for (int i=0;i<indexList.size();i++){
-                    filePath4.add( MainApp.contactSendBean.get(indexList.get(i)));
+                    contactList.add( MainApp.contactSendBean.get(indexList.get(i)));
                 }
-                return filePath4;
+                return contactList;
         }
         return null;
     }

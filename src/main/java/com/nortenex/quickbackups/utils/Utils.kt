@@ -40,23 +40,23 @@ class Utils {
         cursor ?: return null
         val audioList: ArrayList<AudioDataBean> = ArrayList()
         while (cursor.moveToNext()) {
-            val id: Int = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID))
+            val id: Int = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID))
             val url = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
-            val bytesSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE))
+            val bytesSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE))
 
             val name = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))
             val title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE))
 
             // DATE_ADDED is in seconds. Multiplying by 1000 gives the milliseconds
             // SimpleDateFormat expects.
-            val addedTime = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)) * 1000L
+            val addedTime = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED)) * 1000L
             val realTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(addedTime)
 
             // With no dot in the path, lastIndexOf gives -1, so the suffix becomes the whole path.
             val suffixName = url.substring(url.lastIndexOf(".") + 1)
-            val videoDuration: Long = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
+            val audioDuration: Long = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
 
-            val duration: String = stringForTime(videoDuration.toInt())//时长
+            val duration: String = stringForTime(audioDuration.toInt())//时长
             val size = bytes2kb(bytesSize)
             // Matches the extension anywhere in the display name, not only at its end.
             if (name.contains(".mp3") || name.contains(".wav") ||
@@ -69,9 +69,9 @@ class Utils {
                 } catch (e: Exception) {
                 }
                 // Keeps only items at least one second long whose file still exists on disk.
-                if (videoDuration.toInt() >= 1000 && File(url).exists() && url.isNotEmpty()) {
+                if (audioDuration.toInt() >= 1000 && File(url).exists() && url.isNotEmpty()) {
                     audioList.add(AudioDataBean(id, url, size, realName, title, realTime,
-                            suffixName, videoDuration.toString(), false))
+                            suffixName, audioDuration.toString(), false))
                 }
             }
         }
@@ -99,14 +99,14 @@ class Utils {
                 MediaStore.Images.Media.DATE_MODIFIED + " desc")
 
         // Column indices are looked up once, before the loop, and reused for every row.
-        val urlCul = cursor?.getColumnIndex(MediaStore.Images.Media.DATA)
-        val titleCul = cursor?.getColumnIndex(MediaStore.Images.Media.TITLE)
+        val urlColumn = cursor?.getColumnIndex(MediaStore.Images.Media.DATA)
+        val titleColumn = cursor?.getColumnIndex(MediaStore.Images.Media.TITLE)
         val pictureList: ArrayList<PictureDataBean> = ArrayList()
         if (cursor!!.moveToFirst()) {
             do {
-                val url = cursor.getString(urlCul!!)
+                val url = cursor.getString(urlColumn!!)
                 Log.e("xwhTagMainAc", url)
-                val title = cursor.getString(titleCul!!)
+                val title = cursor.getString(titleColumn!!)
                 pictureList.add(PictureDataBean(title, url, false))
             } while (cursor.moveToNext())
         }
@@ -222,22 +222,22 @@ class Utils {
 
         val tvTitle = dialog.findViewById<TextView>(R.id.tv_prompt_title)
         tvTitle.text = title
-        val tvUploadFileName = dialog.findViewById<TextView>(R.id.tv_prompt_desc)
-        tvUploadFileName.text = desc
+        val tvDesc = dialog.findViewById<TextView>(R.id.tv_prompt_desc)
+        tvDesc.text = desc
         //取消，不可取消时关闭页面
-        val cvUploadReject = dialog.findViewById<CardView>(R.id.cv_prompt_dismiss)
+        val cvDismiss = dialog.findViewById<CardView>(R.id.cv_prompt_dismiss)
         // When the dialog is not cancelable, this button is the only way out, so it also finishes
         // the activity.
-        cvUploadReject.setOnClickListener {
+        cvDismiss.setOnClickListener {
             dialog.dismiss()
             if (!cancelable) {
                 activity.finish()
             }
         }
         //确定
-        val cvUploadGoOn = dialog.findViewById<CardView>(R.id.cv_prompt_confirm)
+        val cvConfirm = dialog.findViewById<CardView>(R.id.cv_prompt_confirm)
         // Confirm does not dismiss. The callback receives the dialog and must close it itself.
-        cvUploadGoOn.setOnClickListener {
+        cvConfirm.setOnClickListener {
             func(dialog)
         }
         dialog.show()
@@ -292,11 +292,11 @@ class Utils {
                 WindowManager.LayoutParams.WRAP_CONTENT)
         val tvTitle = dialog.findViewById<TextView>(R.id.tv_dl_tips_title)
         tvTitle.text = title
-        val tvUploadFileName = dialog.findViewById<TextView>(R.id.tv_dl_tips_desc)
-        tvUploadFileName.text = desc
+        val tvDesc = dialog.findViewById<TextView>(R.id.tv_dl_tips_desc)
+        tvDesc.text = desc
         dialog.show()
-        val cvUploadReject = dialog.findViewById<CardView>(R.id.cv_dl_tips_dismiss)
-        cvUploadReject.setOnClickListener {
+        val cvDismiss = dialog.findViewById<CardView>(R.id.cv_dl_tips_dismiss)
+        cvDismiss.setOnClickListener {
             dialog.dismiss()
         }
     }
