@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** J12 me tab, J13 account, J14 VIP purchase, J15 start-up refresh. */
+/** The me tab, the account screen, the VIP purchase and the start-up refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final List<ActivityController<?>> started = new ArrayList<>();

@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs J3 (home storage card), J4 (permission prompts) and J5 (choosing what to send). */
+/** The home storage card, the permission prompts and choosing what to send. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeSelectTest {
@@ -113,7 +113,7 @@ public class HomeSelectTest {
     }
 
     @Test
-    public void j3_homeShowsStorageFromStatFsAndFiveCategories() {
+    public void homeShowsStorageFromStatFsAndFiveCategories() {
         MainActivity main = startMain();
         // 1,000,000 blocks of 4096 bytes, 250,000 available: 3.072 GB of 4.096 GB used.
         assertEquals("内部存储空间（3.07 GB/4.10 GB)", text(main, R.id.fho_storage_size));
@@ -125,7 +125,7 @@ public class HomeSelectTest {
     }
 
     @Test
-    public void j3_aCardAddsToTheFiguresAndABarOver214GbKeepsItsProportion() {
+    public void aCardAddsToTheFiguresAndABarOver214GbKeepsItsProportion() {
         // A card of 64,000,000 blocks (262 GB), a quarter of them available, beside the 4 GB.
         File card = ShadowEnvironment.addExternalDir("/storage/1234-5678");
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
@@ -138,7 +138,7 @@ public class HomeSelectTest {
     }
 
     @Test
-    public void j4_sendAsksForStorageThenContactsAndGrantsSetTheFlags() {
+    public void sendAsksForStorageThenContactsAndGrantsSetTheFlags() {
         MainActivity main = startMain();
         main.findViewById(R.id.fho_btn_send).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -187,7 +187,7 @@ public class HomeSelectTest {
     }
 
     @Test
-    public void j4_aStorageGrantIsTakenWhenTheScreenWasRebuiltMeanwhile() {
+    public void aStorageGrantIsTakenWhenTheScreenWasRebuiltMeanwhile() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         controller.get().findViewById(R.id.fho_btn_send).performClick();
@@ -202,7 +202,7 @@ public class HomeSelectTest {
     }
 
     @Test
-    public void j5_sendOpensFiveTabsChecksTwoItemsAndSubmitShowsPage1() {
+    public void sendOpensFiveTabsChecksTwoItemsAndSubmitShowsPage1() {
         LocalActivity local = openBySend();
         TabLayout tabs = local.findViewById(R.id.fse_top_tab);
         assertEquals(View.VISIBLE, tabs.getVisibility());
@@ -305,7 +305,7 @@ public class HomeSelectTest {
     }
 
     @Test
-    public void j5_selectAllIsEnabledAgainOnATabWithItemsAfterAnEmptyOne() throws Exception {
+    public void selectAllIsEnabledAgainOnATabWithItemsAfterAnEmptyOne() throws Exception {
         // This phone has one song and no video.
         Robolectric.setupContentProvider(PhoneProvider.class, "media")
                 .putMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, media(1, "Music/a.mp3"))
@@ -323,7 +323,7 @@ public class HomeSelectTest {
     }
 
     @Test
-    public void j5_turningThePhoneKeepsTheTabItsListAndTicks() {
+    public void turningThePhoneKeepsTheTabItsListAndTicks() {
         grantAll();
         MainActivity main = startMain();
         main.findViewById(R.id.fho_btn_send).performClick();

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J10 (projection tab) and J11 (casting a file in ChooseFileActivity), started from MainActivity. */
+/** The projection tab and casting a file in ChooseFileActivity, started from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectionTest {
     private static final String RENDERER = "客厅电视 (DLNA)";

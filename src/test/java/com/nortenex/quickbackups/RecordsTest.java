@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * J9, transfer records: the 传输 tab counts each category's records, clears one after confirming
+ * Transfer records: the 传输 tab counts each category's records, clears one after confirming
  * and opens its list on LocalActivity page 3, where a tap opens or installs the file.
  */
 @RunWith(RobolectricTestRunner.class)

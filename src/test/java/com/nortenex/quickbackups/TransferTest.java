@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J6 send, J7 receive, J8 QR scan: a receiving and a sending LocalActivity in one process, talking
+ * Send, receive and QR scan: a receiving and a sending LocalActivity in one process, talking
  * over loopback (WebSocket :8995, TCP :8990, discovery on the discovery.host setting).
  */
 @RunWith(RobolectricTestRunner.class)
