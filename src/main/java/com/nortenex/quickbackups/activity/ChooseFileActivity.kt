@@ -58,7 +58,7 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_file)
         initView()
-        onClick()
+        initClick()
         DaStar.get().getDaBlsAd(
             this@ChooseFileActivity, "hight",
             90, "containerid", "FL_chfe"
@@ -203,7 +203,7 @@ class ChooseFileActivity : AppCompatActivity(), DLNADeviceConnectListener {
         cv.visibility = if (TextUtils.isEmpty(path)) View.GONE else View.VISIBLE
     }
 
-    private fun onClick() {
+    private fun initClick() {
         findViewById<View>(R.id.iv_choose_file_back).setOnClickListener { finish() }
         // Without coarse location permission, a tap only asks for it and returns, because
         // onGranted does nothing. The user must tap again after granting. A tap with an empty path

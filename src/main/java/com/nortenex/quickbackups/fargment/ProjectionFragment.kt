@@ -59,7 +59,7 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
             EventBus.getDefault().register(this)//register EventBus
         }
         initView()
-        onClick()
+        initClick()
 
         DaStar.get().getDaBlsAd(activity,"hight",90,"containerid","FL_pjct")
     }
@@ -126,7 +126,7 @@ class ProjectionFragment : Fragment(), NetworkStatusListener, DLNADeviceConnectL
     /**
      * The "type" extra tells ChooseFileActivity which media to list: 0 video, 1 audio, 2 picture.
      */
-    private fun onClick() {
+    private fun initClick() {
         requireView().findViewById<CardView>(R.id.cv_projection_video).setOnClickListener {
             val intent = Intent(requireActivity(), ChooseFileActivity::class.java)
             intent.putExtra("type", 0)

@@ -215,10 +215,10 @@ public class SendFragment extends Fragment implements View.OnClickListener,
         // once isConnect is true.
         exitDialog.setNegativeButton("确定", new View.OnClickListener() {
             public void onClick(View v) {
-                JSONObject mJSObject = new JSONObject();
+                JSONObject jsonObject = new JSONObject();
                 try {
-                    mJSObject.put("code", 203258);
-                    messageSlave.send(mJSObject.toString());
+                    jsonObject.put("code", 203258);
+                    messageSlave.send(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -465,11 +465,11 @@ public class SendFragment extends Fragment implements View.OnClickListener,
      */
     public void onConnectSuccess(WebSocket webSocket) {
         isConnect = true;
-        JSONObject mJSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            mJSONObject.put("code", 203257);
-            mJSONObject.put("name", MainApp.deviceName);
-            messageSlave.send(mJSONObject.toString());
+            jsonObject.put("code", 203257);
+            jsonObject.put("name", MainApp.deviceName);
+            messageSlave.send(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -112,8 +112,8 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 startActivity(intentTerm);
                 break;
             case R.id.fus_btn_privacy:
-                Intent Privacy= new Intent(getActivity(), TermActivity.class).putExtra("type","Privacy");
-                startActivity(Privacy);
+                Intent intentPrivacy= new Intent(getActivity(), TermActivity.class).putExtra("type","Privacy");
+                startActivity(intentPrivacy);
                 break;
                 case R.id.cd_account:
                     Intent intentAccount = new Intent(getActivity(), AccountActivity.class);
@@ -144,7 +144,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 String headerImage = SPUtil.get(getActivity(),"HEARDERIMAGE","").toString();
                 Log.d("onEventMainThread", nickName+headerImage);
                 MainApp.ISVIP = (boolean) SPUtil.get(getActivity(),"ISVIP",false);
-                imageUrl(headerImage);
+                loadHeaderImage(headerImage);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -161,7 +161,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
     private void login() {
         if (!MainApp.ISLOGOUT && !Constant.HEADER_IMAGE.equals("") && !Constant.NICK_NAME.equals("")){
-            imageUrl(Constant.HEADER_IMAGE);
+            loadHeaderImage(Constant.HEADER_IMAGE);
             MainApp.ISVIP = (boolean) SPUtil.get(getActivity(), "ISVIP",false);
             if (MainApp.ISVIP){
                 mBinding.tvNickname.setText(Constant.NICK_NAME+"--VIP");
@@ -171,7 +171,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
         }
     }
-    private void imageUrl(final String url) {
+    private void loadHeaderImage(final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {

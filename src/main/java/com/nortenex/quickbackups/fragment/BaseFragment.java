@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
         loadingDialog.dismiss();
     }
 
-    public void steLoadingState(boolean status, int type, String message) {
+    public void setLoadingState(boolean status, int type, String message) {
         loadingDialog.setLoadStatus(status, type, message);
     }
 

@@ -144,13 +144,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
         if (msg.equals("islogin")) {
             String nickname = SPUtil.get(getActivity(), "NICKNAME", "").toString();
-            String heardimage = SPUtil.get(getActivity(), "HEARDERIMAGE", "").toString();
-            Log.d("onEventMainThread", nickname + heardimage);
+            String headerImage = SPUtil.get(getActivity(), "HEARDERIMAGE", "").toString();
+            Log.d("onEventMainThread", nickname + headerImage);
 
             // The cast needs the stored ISVIP value to be a boolean. The default is false when
             // nothing is stored.
             MainApp.ISVIP = (boolean) SPUtil.get(getActivity(), "ISVIP", false);
-            imageUrl(heardimage);
+            loadHeaderImage(headerImage);
             // The label update is posted to the UI thread because the subscriber runs on whatever
             // thread posted the event.
             getActivity().runOnUiThread(new Runnable() {
@@ -173,7 +173,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         if (!MainApp.ISLOGOUT) {
             if (!Constant.HEADER_IMAGE.equals("")) {
                 if (!Constant.NICK_NAME.equals("")) {
-                    imageUrl(Constant.HEADER_IMAGE);
+                    loadHeaderImage(Constant.HEADER_IMAGE);
                     MainApp.ISVIP = (boolean) SPUtil.get(getActivity(), "ISVIP", false);
                     if (MainApp.ISVIP) {
                         mBinding.tvNickname.setText(Constant.NICK_NAME + "--VIP");
@@ -185,7 +185,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void imageUrl(final String url) {
+    private void loadHeaderImage(final String url) {
         // The download runs off the main thread, since Android rejects network calls there. The
         // result is handed back through runOnUiThread.
         new Thread(new Runnable() {

@@ -46,8 +46,8 @@ public class UnitConvertUtil {
         String[] paths = null;
 
         try {
-            Method getVolumeList = storageManager.getClass().getMethod("getVolumePaths");
-            paths= (String[]) getVolumeList.invoke(storageManager);
+            Method getVolumePaths = storageManager.getClass().getMethod("getVolumePaths");
+            paths= (String[]) getVolumePaths.invoke(storageManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
